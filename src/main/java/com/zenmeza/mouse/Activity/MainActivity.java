@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
-import com.xiaoyi.intentsdklibrary.CheckUtil;
+import com.zenmeza.mouse.Util.CheckUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionJni;
 import com.xiaoyi.intentsdklibrary.SDK.FloatView.CirCleViewSDK;
 import com.xiaoyi.intentsdklibrary.SDK.FloatView.NormalTopViewSDK;

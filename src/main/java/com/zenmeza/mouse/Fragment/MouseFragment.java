@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.xiaoyi.intentsdklibrary.CheckUtil;
+import com.zenmeza.mouse.Util.CheckUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.zenmeza.mouse.Activity.AddAutoActivity;
