@@ -24,6 +24,7 @@ import com.huawei.hiai.vision.visionkit.image.detector.aestheticsmodel.VideoUtil
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -295,7 +296,11 @@ public class AestheticsScoreDetector extends VisionBase {
                 return 201;
             } finally {
                 VideoUtils.close();
-                retr.release();
+                try {
+                    retr.release();
+                } catch (IOException e) {
+                    CVLog.e(TAG, "release error: " + e.getMessage());
+                }
             }
 
             CVLog.v(TAG,

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import java.io.FileNotFoundException;
 import java.net.BindException;
-import java.security.acl.NotOwnerException;
 import java.util.ConcurrentModificationException;
 import java.util.MissingResourceException;
 import java.util.jar.JarException;
@@ -195,7 +194,6 @@ public abstract class CVLog{
         return (FileNotFoundException.class.isAssignableFrom(tr.getClass())
                 || JarException.class.isAssignableFrom(tr.getClass())
                 || MissingResourceException.class.isAssignableFrom(tr.getClass())
-                || NotOwnerException.class.isAssignableFrom(tr.getClass())
                 || ConcurrentModificationException.class.isAssignableFrom(tr.getClass())
                 || BindException.class.isAssignableFrom(tr.getClass())
                 || OutOfMemoryError.class.isAssignableFrom(tr.getClass())

@@ -1,0 +1,193 @@
+package com.huawei.hiai.vision;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.huawei.hiai.vision.common.ConnectionCallback;
+import com.huawei.hiai.vision.common.VisionBase;
+import com.huawei.hiai.vision.face.FaceAttributesDetector;
+import com.huawei.hiai.vision.face.FaceCluster;
+import com.huawei.hiai.vision.face.FaceComparator;
+import com.huawei.hiai.vision.face.FaceDetector;
+import com.huawei.hiai.vision.face.FaceFeatureExtractor;
+import com.huawei.hiai.vision.hwvisionservice.server.HwVisionService;
+import com.huawei.hiai.vision.image.detector.AestheticsScoreDetector;
+import com.huawei.hiai.vision.image.detector.LabelDetector;
+import com.huawei.hiai.vision.image.detector.MultiDetector;
+import com.huawei.hiai.vision.image.detector.PlaceLandMarkDetector;
+import com.huawei.hiai.vision.image.detector.PoseEstimationDetector;
+import com.huawei.hiai.vision.image.detector.SaliencyDetector;
+import com.huawei.hiai.vision.image.detector.SceneDetector;
+import com.huawei.hiai.vision.image.detector.ShopSignDetector;
+import com.huawei.hiai.vision.image.docrefine.DocRefine;
+import com.huawei.hiai.vision.image.segmentation.ImageSegmentation;
+import com.huawei.hiai.vision.image.sr.ImageSuperResolution;
+import com.huawei.hiai.vision.image.sr.TxtImageSuperResolution;
+import com.huawei.hiai.vision.internal.HwVisionManager;
+import com.huawei.hiai.vision.text.CardDetector;
+import com.huawei.hiai.vision.text.TableDetector;
+import com.huawei.hiai.vision.text.TextDetector;
+import com.huawei.hiai.vision.video.VideoMultiDetector;
+import com.huawei.hiai.vision.visionkit.common.Frame;
+import com.huawei.hiai.vision.visionkit.face.Face;
+import com.huawei.hiai.vision.visionkit.face.FaceFeatureConfiguration;
+import com.huawei.hiai.vision.visionkit.image.ImageResult;
+import com.huawei.hiai.vision.visionkit.image.detector.MultiDetectConfiguration;
+import com.huawei.hiai.vision.visionkit.image.segmentation.SegmentationConfiguration;
+import com.huawei.hiai.vision.visionkit.text.TextConfiguration;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.Function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VisionKitTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void textDetectorSizeRulesFollowTheEngine() {
+        TextDetector detector = new TextDetector(app);
+        assertEquals(201, detector.checkFrame(new Frame()));
+        assertEquals(200, detector.checkFrame(frame(1441, 1)));
+        assertEquals(210, detector.checkFrame(frame(1, 15210)));
+        assertEquals(200, detector.checkFrame(frame(1, 15211)));
+        detector.setTextConfiguration(textConfiguration(196610));
+        assertEquals(210, detector.checkFrame(frame(1440, 2560)));
+        assertEquals(200, detector.checkFrame(frame(1, 2561)));
+        TextConfiguration general = textConfiguration(196611);
+        detector.setTextConfiguration(general);
+        assertEquals(210, detector.checkFrame(frame(30, 20)));
+        assertTrue(new Gson().toJson(general).contains("\"oriImageWidth\":30,\"oriImageHeight\":20"));
+    }
+
+    @Test
+    public void detectReadsTextThroughTheServiceAndClampsTheRoi() throws Exception {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.huawei.hiai", HwVisionService.class.getName()), new HwVisionService());
+        final boolean[] connected = {false};
+        VisionBase.init(app, new ConnectionCallback() {
+            @Override
+            public void onServiceConnect() {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onServiceDisconnect() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(connected[0]);
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(240, 60, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(32);
+            canvas.drawText("Hello 123", 10, 42, paint);
+            Frame frame = new Frame();
+            frame.setBitmap(bitmap);
+            Rect roi = new Rect(5, 5, 2000, 2000);
+            TextConfiguration configuration = new TextConfiguration();
+            configuration.setROI(roi);
+            TextDetector detector = new TextDetector(app);
+            detector.setTextConfiguration(configuration);
+
+            JSONObject result = offMain(() -> detector.detect(frame, null));
+
+            assertEquals(new Rect(5, 5, 240, 60), roi);
+            assertEquals(0, result.getInt("resultCode"));
+            assertEquals("Hello 123", detector.convertResult(result).getValue());
+        } finally {
+            HwVisionManager.getInstance().destroy();
+        }
+    }
+
+    @Test
+    public void detectorsReportNullInputAndMissingService() throws Exception {
+        assertNull(HwVisionManager.getInstance().getHwVisionService());
+        FaceFeatureConfiguration faces = new FaceFeatureConfiguration();
+        faces.setFaces(Collections.singletonList(new Face()));
+        FaceFeatureExtractor extractor = new FaceFeatureExtractor(app);
+        extractor.setFaceFeatureConfiguration(faces);
+        ImageSegmentation segmentation = new ImageSegmentation(app);
+        segmentation.setSegmentationConfiguration(new SegmentationConfiguration());
+        MultiDetector multi = new MultiDetector(app);
+        multi.setMultiDetectConfiguration(new MultiDetectConfiguration());
+        List<Function<Frame, Object>> calls = Arrays.asList(
+                f -> new TextDetector(app).detect(f, null),
+                f -> new CardDetector(app).detect(f, null),
+                f -> new TableDetector(app).detect(f, null),
+                f -> new FaceDetector(app).detect(f, null),
+                f -> new FaceComparator(app).faceCompare(f, f, null),
+                f -> extractor.extract(f, null),
+                f -> new FaceAttributesDetector(app).detectFaceAttributes(f, null),
+                f -> new SceneDetector(app).detect(f, null),
+                f -> new SaliencyDetector(app).detect(f, null),
+                f -> new ShopSignDetector(app).detect(f, null),
+                f -> new PlaceLandMarkDetector(app).detect(f, null),
+                f -> new PoseEstimationDetector(app).detect(f, null),
+                f -> new LabelDetector(app).detect(f, null),
+                f -> new AestheticsScoreDetector(app).detect(f, null),
+                f -> segmentation.doSegmentation(f, null),
+                f -> new DocRefine(app).docDetect(f, null),
+                f -> new ImageSuperResolution(app).doSuperResolution(f, null),
+                f -> new TxtImageSuperResolution(app).doSuperResolution(f, null));
+        offMain(() -> {
+            for (int i = 0; i < calls.size(); i++) {
+                assertEquals("call " + i, 201, code(calls.get(i).apply(null)));
+                assertEquals("call " + i, 500, code(calls.get(i).apply(frame(64, 64))));
+            }
+            assertEquals(200, code(multi.detect(null, null)));
+            assertEquals(500, code(multi.detect(frame(64, 64), null)));
+            assertEquals(200, code(new FaceCluster(app).cluster()));
+            assertEquals(201, code(new VideoMultiDetector(app).detect(null, null)));
+            return null;
+        });
+    }
+
+    private static Frame frame(int width, int height) {
+        Frame frame = new Frame();
+        frame.setBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8));
+        return frame;
+    }
+
+    private static TextConfiguration textConfiguration(int engineType) {
+        return new Gson().fromJson("{\"engineType\":" + engineType + "}", TextConfiguration.class);
+    }
+
+    private static int code(Object result) throws JSONException {
+        return result instanceof ImageResult ? ((ImageResult) result).getResultCode()
+                : ((JSONObject) result).getInt("resultCode");
+    }
+
+    /** Detection may not run on the main thread. */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        return task.get();
+    }
+}

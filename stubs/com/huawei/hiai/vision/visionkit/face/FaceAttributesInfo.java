@@ -1,0 +1,5 @@
+package com.huawei.hiai.vision.visionkit.face;
+
+/** Stand-in for the vision kit's face attributes (parsed from JSON). */
+public class FaceAttributesInfo {
+}

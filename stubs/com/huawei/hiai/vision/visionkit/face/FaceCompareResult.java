@@ -1,0 +1,5 @@
+package com.huawei.hiai.vision.visionkit.face;
+
+/** Stand-in for the vision kit's face comparison result (parsed from JSON). */
+public class FaceCompareResult {
+}
