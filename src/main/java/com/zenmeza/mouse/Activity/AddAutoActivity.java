@@ -1064,7 +1064,7 @@ public class AddAutoActivity extends BaseActivity {
         // The icon file is stored inside the record as Base64, so the saved macro does not depend
         // on the temp file.
         String imgString = FileUtils.fileToBase64String(FileUtils.getAutoIconPathByAutoID(mAutoID));
-        AutoBean autoBean = new AutoBean(null, mAutoID, type, name, imgString, remark, "", "", repeatInt,
+        AutoBean autoBean = new AutoBean(null, mAutoID, type, name, imgString, remark, "auto", "", repeatInt,
                 isCondition, true, false, TimeUtils.getCurrentTime(), PhoneUtil.getIMEI(MyApp.getContext()), "", -1,
                 mExecuteBean, null, mActionBeanList);
         // The record is built with this screen's ID, so it is keyed the same way whether the macro
