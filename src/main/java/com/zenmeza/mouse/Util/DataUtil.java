@@ -25,6 +25,21 @@ public class DataUtil {
         return sp(context).getBoolean("userRetist", false);
     }
 
+    public static void setUserRetist(Context context, boolean value) {
+        sp(context).edit().putBoolean("userRetist", value).apply();
+    }
+
+    /**
+     * 后台地址（脚本库、用户），默认指向本机
+     */
+    public static String getServerUrl(Context context) {
+        return sp(context).getString("serverUrl", "http://127.0.0.1:8686");
+    }
+
+    public static void setServerUrl(Context context, String value) {
+        sp(context).edit().putString("serverUrl", value).apply();
+    }
+
     public static boolean getFisrtData(Context context) {
         return sp(context).getBoolean("fisrtData", true);
     }

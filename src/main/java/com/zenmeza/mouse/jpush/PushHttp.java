@@ -29,9 +29,11 @@ import okhttp3.MediaType;
  * listener, which may be null.
  */
 public class PushHttp {
+    // Getui REST address that every call below starts from
+    public static String baseUrl = "https://restapi.getui.com/v2/";
 
     public static void getToken(String appID, String appKey, String masterSecret, final OnBasicListener listener) {
-        String url = "https://restapi.getui.com/v2/" + appID + "/auth";
+        String url = baseUrl + appID + "/auth";
         // The timestamp is in milliseconds and must be the same value that is signed and sent.
         String timeStamp = "" + System.currentTimeMillis();
         // Signature is hex SHA-256 of appKey + timestamp + masterSecret, concatenated in that
@@ -67,7 +69,7 @@ public class PushHttp {
     }
 
     public static void pushNotic(String token, String appID, String userID, String noticTitle, String noticContent, final OnBasicListener listener) {
-        String url = "https://restapi.getui.com/v2/" + appID + "/push/single/alias";
+        String url = baseUrl + appID + "/push/single/alias";
         PushSingleBeanNotic pushSingleBeanNotic = new PushSingleBeanNotic();
         pushSingleBeanNotic.setRequest_id(TimeUtils.createID());
         PushSingleBeanNotic.SettingsBean settings = new PushSingleBeanNotic.SettingsBean();
@@ -128,7 +130,7 @@ public class PushHttp {
     public static void getPushListNoticTaskID(String token, String appID, String noticTitle, String noticContent, final OnBasicListener listener) {
         // Creates a message task without an audience; the returned task ID is then sent to aliases
         // through pushList.
-        String url = "https://restapi.getui.com/v2/" + appID + "/push/list/message";
+        String url = baseUrl + appID + "/push/list/message";
         GetNoticTaskID getNoticTaskID = new GetNoticTaskID();
         getNoticTaskID.setRequest_id(TimeUtils.createID());
         GetNoticTaskID.SettingsBean settings = new GetNoticTaskID.SettingsBean();
@@ -183,7 +185,7 @@ public class PushHttp {
     }
 
     public static void getPushListExtraTaskID(String token, String appID, String extraStr, final OnBasicListener listener) {
-        String url = "https://restapi.getui.com/v2/" + appID + "/push/list/message";
+        String url = baseUrl + appID + "/push/list/message";
         GetExtraTaskID getExtraTaskID = new GetExtraTaskID();
         getExtraTaskID.setRequest_id(TimeUtils.createID());
         GetExtraTaskID.SettingsBean settings = new GetExtraTaskID.SettingsBean();
@@ -234,7 +236,7 @@ public class PushHttp {
     }
 
     public static void pushList(String token, String taskID, String appID, List<String> aliaList, final OnBasicListener listener) {
-        String url = "https://restapi.getui.com/v2/" + appID + "/push/list/alias";
+        String url = baseUrl + appID + "/push/list/alias";
         PushListBeanNotic pushListBean = new PushListBeanNotic();
         PushListBeanNotic.AudienceBean audienceBean = new PushListBeanNotic.AudienceBean();
         audienceBean.setAlias(aliaList);
@@ -279,7 +281,7 @@ public class PushHttp {
     }
 
     public static void pushExtra(String token, String appID, String userID, String extraStr, final OnBasicListener listener) {
-        String url = "https://restapi.getui.com/v2/" + appID + "/push/single/alias";
+        String url = baseUrl + appID + "/push/single/alias";
         PushSingleBeanExtra pushSingleBeanExtra = new PushSingleBeanExtra();
         pushSingleBeanExtra.setRequest_id(TimeUtils.createID());
         PushSingleBeanExtra.SettingsBean settings = new PushSingleBeanExtra.SettingsBean();

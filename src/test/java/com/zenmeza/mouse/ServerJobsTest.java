@@ -1,0 +1,148 @@
+package com.zenmeza.mouse;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zenmeza.mouse.Bean.SQL.ActionBean;
+import com.zenmeza.mouse.Bean.SQL.AutoBean;
+import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
+import com.zenmeza.mouse.Share.ChoseShareFragment;
+import com.zenmeza.mouse.Share.SearchShareActivity;
+import com.zenmeza.mouse.Util.CarNumUtil;
+import com.zenmeza.mouse.Util.DataUtil;
+import com.zenmeza.mouse.Util.HttpUtilNew;
+import com.zenmeza.mouse.jpush.PushHttp;
+import com.zenmeza.mouse.jpush.PushTemplate;
+import com.zenmeza.mouse.jpush.PushUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+import server.GetuiServer;
+import server.OcrDemoServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs that talk to servers, each against its stand-in in stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ServerJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServers() throws Exception {
+        HttpUtilNew.getInstance().init(app);
+        DataUtil.setServerUrl(app, "http://127.0.0.1:" + BackendServer.start(0));
+        PushHttp.baseUrl = "http://127.0.0.1:" + GetuiServer.start(0) + "/v2/";
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + OcrDemoServer.start(0));
+    }
+
+    @After
+    public void stopServers() {
+        BackendServer.stop();
+        GetuiServer.stop();
+        OcrDemoServer.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    /** Runs the main looper, where the answers arrive, until done (at most 20 s). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void registRegistersTheUser() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
+        HttpUtilNew.getInstance().regist(null);
+        waitFor(() -> DataUtil.getUserRetist(app));
+        assertTrue(BackendServer.hasUser("device1"));
+    }
+
+    @Test
+    public void libraryListsATypeAndAKeywordAndADownloadBecomesAMacro() throws Exception {
+        AutoBeanSqlUtil.getInstance().initDbHelp(app);
+        List<ActionBean> actions = Collections.singletonList(new ActionBean("a1", "Click_one", "单击", "", "m1", 5, true, 0, "t", true, true, "{\"pointX0\":10}"));
+        String macro = new Gson().toJson(new AutoBean(null, "m1", "1", "打卡", "", "上班", "", "", 1, true, true, false, "t", "", "", 0, null, null, actions));
+        BackendServer.addScript("1", "打卡", "上班", macro);
+        BackendServer.addScript("2", "记账", "", macro);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChoseShareFragment(activity, "1")).commitNow();
+        ListView list = activity.findViewById(R.id.id_listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        View item = list.getAdapter().getView(0, null, list);
+        assertEquals("打卡", ((TextView) item.findViewById(R.id.id_name)).getText().toString());
+        item.findViewById(R.id.id_down).performClick();
+        waitFor(() -> !AutoBeanSqlUtil.getInstance().searchAllByGroup("auto").isEmpty());
+        assertEquals(new Gson().toJson(actions), new Gson().toJson(AutoBeanSqlUtil.getInstance().searchByID("m1").getActionList()));
+
+        DataUtil.mSearchShareName = "记";
+        ListView found = Robolectric.buildActivity(SearchShareActivity.class).setup().get().findViewById(R.id.id_listview);
+        waitFor(() -> found.getAdapter() != null);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("记账", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.id_name)).getText().toString());
+    }
+
+    @Test
+    public void sessionCheckPushIsAcceptedByGetui() throws Exception {
+        String[] result = new String[1];
+        PushUtils.getInstance().pushOne(PushTemplate.PushType.OnlyExtra, "device1", "推送测试", "推送测试！",
+                "{\"type\":\"PUSH_ADMIN_CHECKSESSIONID\"}", (ok, msg) -> result[0] = ok + " " + msg);
+        waitFor(() -> result[0] != null);
+        assertEquals("true success", result[0]);
+        String push = GetuiServer.accepted.get(GetuiServer.accepted.size() - 1);
+        assertTrue(push, push.startsWith("/v2/YOUR_GETUI_APP_ID/push/single/alias ") && push.contains("\"alias\":[\"device1\"]")
+                && push.contains("PUSH_ADMIN_CHECKSESSIONID"));
+    }
+
+    @Test
+    public void plateIsReadFromAnImage() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(400, 120, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        canvas.drawText("ABC123", 20, 85, paint);
+        File file = File.createTempFile("plate", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CarNumUtil.getInstance().OCR(file.getAbsolutePath());
+        waitFor(() -> ShadowLog.getLogsForTag("CarNumUtil").size() == 2);
+        String log = ShadowLog.getLogsForTag("CarNumUtil").get(1).msg;
+        assertTrue(log, log.contains("\"number\":\"ABC123\""));
+    }
+}
