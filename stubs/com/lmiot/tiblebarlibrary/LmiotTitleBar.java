@@ -13,7 +13,8 @@ import com.zenmeza.mouse.R;
 
 /**
  * Stand-in for the maker's title bar view (com.lmiot.tiblebarlibrary, not served by any registry):
- * back, title and menu in a row; title and menu text come from the layout's tb_title and tb_menu.
+ * back, title and menu in a row; title and menu text come from the layout's tb_title and tb_menu
+ * (the title also from setTitle).
  */
 public class LmiotTitleBar extends LinearLayout {
     private final TextView mBack;
@@ -59,6 +60,10 @@ public class LmiotTitleBar extends LinearLayout {
                 listener.onMenuClick(v);
             }
         });
+    }
+
+    public void setTitle(String title) {
+        mTitle.setText(title);
     }
 
     public void showTvMenu(boolean show) {
