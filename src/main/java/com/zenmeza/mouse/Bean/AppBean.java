@@ -19,4 +19,16 @@ public class AppBean {
         this.versionCode = versionCode;
         this.appIcon = appIcon;
     }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
 }

@@ -7,6 +7,11 @@ public class TimerBean {
     private String week;
     private String time;
 
+    public TimerBean(String week, String time) {
+        this.week = week;
+        this.time = time;
+    }
+
     public String getWeek() {
         return week;
     }

@@ -723,9 +723,7 @@ public class ActionUtils {
                                                             //DetailBeanNew 保存 动作列表+执行次数  放入DetailBean最终返回
                                                             DetailBean detailBeanNew = new DetailBean();
                                                             detailBeanNew.setActionBeanList(actionList);
-                                                            // The typed text goes straight to Integer.parseInt,
-                                                            // so it must be a whole number in int range.
-                                                            detailBeanNew.setRepeat(Integer.parseInt(value));
+                                                            detailBeanNew.setRepeat(MathUtils.getInt(value));
 
                                                             mHandler.post(new Runnable() {
                                                                 @Override

@@ -696,7 +696,7 @@ public class ActionUtilsSecond {
                                                                             // The prompt documents -1 as an endless loop; the
                                                                             // typed text is parsed as an int, e.g. "3" gives 3
                                                                             // repeats.
-                                                                            detailBeanNew.setRepeat(Integer.parseInt(value));
+                                                                            detailBeanNew.setRepeat(MathUtils.getInt(value));
                                                                             mHandler.post(new Runnable() {
                                                                                 @Override
                                                                                 public void run() {
