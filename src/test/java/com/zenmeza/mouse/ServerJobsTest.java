@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -51,13 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs that talk to servers, each against its stand-in in stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startServers() throws Exception {
-        HttpUtilNew.getInstance().init(app);
         DataUtil.setServerUrl(app, "http://127.0.0.1:" + BackendServer.start(0));
         PushHttp.baseUrl = "http://127.0.0.1:" + GetuiServer.start(0) + "/v2/";
         System.setProperty("http.proxyHost", "127.0.0.1");

@@ -36,7 +36,6 @@ public abstract class VisionBase {
     /** Frames with more pixels than this are sent as a scaled-down copy (our own limit). */
     private static final int PICEL_LIMIT = 4000 * 3000;
     private static final Gson GSON = new Gson();
-    private static Context sAppContext;
 
     protected IHwVisionService service;
     private Context mContext;
@@ -47,13 +46,7 @@ public abstract class VisionBase {
 
     /** Binds the vision service; the callback hears when it connects or drops. */
     public static void init(Context context, ConnectionCallback callback) {
-        sAppContext = context.getApplicationContext();
         HwVisionManager.getInstance().init(context, callback);
-    }
-
-    /** The application context given to init. */
-    public static Context getAppContext() {
-        return sAppContext;
     }
 
     /** Detection blocks on the service, so it must not run on the main thread. */

@@ -1,6 +1,5 @@
 package com.zenmeza.mouse.Util;
 
-import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.Bean.AppBean;
 import com.zenmeza.mouse.Bean.DetailBean;
 import com.zenmeza.mouse.Bean.SQL.ActionBean;
@@ -85,7 +85,7 @@ public class EditDialogUtil {
     }
 
     public void buttomPoint(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "单击", null, new String[]{"X坐标", "Y坐标", "点击次数", "按下时长(毫秒)"},
+        form(MyApp.getContext(), "单击", null, new String[]{"X坐标", "Y坐标", "点击次数", "按下时长(毫秒)"},
                 new Object[]{bean.getPointX0(), bean.getPointY0(), bean.getRepeat(), bean.getDruation()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -100,7 +100,7 @@ public class EditDialogUtil {
 
     public void buttomPointRect(final DetailBean bean, final OnDetailBeanListener listener) {
         Rect rect = bean.getRect();
-        form(ActivityThread.currentApplication(), "区域连点", null, new String[]{"左", "上", "右", "下", "点击次数", "按下时长(毫秒)"},
+        form(MyApp.getContext(), "区域连点", null, new String[]{"左", "上", "右", "下", "点击次数", "按下时长(毫秒)"},
                 new Object[]{rect.left, rect.top, rect.right, rect.bottom, bean.getRepeat(), bean.getDruation()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -114,7 +114,7 @@ public class EditDialogUtil {
     }
 
     public void buttomSwipe(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "滑动", null, new String[]{"起点X", "起点Y", "终点X", "终点Y", "重复次数", "滑动时长(毫秒)"},
+        form(MyApp.getContext(), "滑动", null, new String[]{"起点X", "起点Y", "终点X", "终点Y", "重复次数", "滑动时长(毫秒)"},
                 new Object[]{bean.getPointX0(), bean.getPointY0(), bean.getPointX1(), bean.getPointY1(), bean.getRepeat(), bean.getDruation()},
                 null, new OnFormListener() {
                     @Override
@@ -132,7 +132,7 @@ public class EditDialogUtil {
 
     public void buttomRandomTime(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(ActivityThread.currentApplication(), "随机等待", null, new String[]{"最短(秒)", "最长(秒)"},
+        form(MyApp.getContext(), "随机等待", null, new String[]{"最短(秒)", "最长(秒)"},
                 new Object[]{bean.getMinNum(), bean.getMaxNum()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -148,7 +148,7 @@ public class EditDialogUtil {
      */
     public void buttomChoseAPP(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        final Context context = ActivityThread.currentApplication();
+        final Context context = MyApp.getContext();
         LoopUtils.mOnAppListListener = new LoopUtils.OnAppListListener() {
             @Override
             public void result(final List<AppBean> appBeanList) {
@@ -178,7 +178,7 @@ public class EditDialogUtil {
 
     public void buttomTool(String hint, int inputType, String defaultValue, DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(ActivityThread.currentApplication(), "设置参数", null, new String[]{hint},
+        form(MyApp.getContext(), "设置参数", null, new String[]{hint},
                 new Object[]{detailBean == null ? defaultValue : bean.getText()}, new int[]{inputType}, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -189,7 +189,7 @@ public class EditDialogUtil {
     }
 
     public void buttomWaitText(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "等待文字", null, new String[]{"等待的文字", "超时时间(秒)"},
+        form(MyApp.getContext(), "等待文字", null, new String[]{"等待的文字", "超时时间(秒)"},
                 new Object[]{bean.getText(), bean.getDruation()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -201,7 +201,7 @@ public class EditDialogUtil {
     }
 
     public void buttomJudgeText(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "判断文字", null, new String[]{"检测的文字"},
+        form(MyApp.getContext(), "判断文字", null, new String[]{"检测的文字"},
                 new Object[]{bean.getText()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -212,7 +212,7 @@ public class EditDialogUtil {
     }
 
     public void buttomJudgeImg(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "判断图片", null, new String[]{"相似度(0-100)"},
+        form(MyApp.getContext(), "判断图片", null, new String[]{"相似度(0-100)"},
                 new Object[]{bean.getPicLike()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -224,7 +224,7 @@ public class EditDialogUtil {
 
     public void buttomInput(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(ActivityThread.currentApplication(), "输入文字", null, new String[]{"输入的文字", "覆盖原有文字"},
+        form(MyApp.getContext(), "输入文字", null, new String[]{"输入的文字", "覆盖原有文字"},
                 new Object[]{bean.getText(), bean.isCover()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -237,7 +237,7 @@ public class EditDialogUtil {
 
     public void buttomText(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(ActivityThread.currentApplication(), "点击文字", null, new String[]{"点击的文字", "用OCR识别"},
+        form(MyApp.getContext(), "点击文字", null, new String[]{"点击的文字", "用OCR识别"},
                 new Object[]{bean.getText(), bean.isOCR()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -249,7 +249,7 @@ public class EditDialogUtil {
     }
 
     public void buttomImg(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "点击图片", null, new String[]{"相似度(0-100)", "点击次数", "按下时长(毫秒)", "X偏移", "Y偏移"},
+        form(MyApp.getContext(), "点击图片", null, new String[]{"相似度(0-100)", "点击次数", "按下时长(毫秒)", "X偏移", "Y偏移"},
                 new Object[]{bean.getPicLike(), bean.getRepeat(), bean.getDruation(), bean.getOffsetX(), bean.getOffsetY()},
                 null, new OnFormListener() {
                     @Override
@@ -266,7 +266,7 @@ public class EditDialogUtil {
 
     public void buttomView(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(ActivityThread.currentApplication(), "控件", null, new String[]{"控件ID或Activity名", "超时时间(秒)"},
+        form(MyApp.getContext(), "控件", null, new String[]{"控件ID或Activity名", "超时时间(秒)"},
                 new Object[]{bean.getText(), bean.getDruation()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -279,7 +279,7 @@ public class EditDialogUtil {
 
     public void buttomTip(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(ActivityThread.currentApplication(), "提示", null, new String[]{"标题(对话框用)", "提示文字"},
+        form(MyApp.getContext(), "提示", null, new String[]{"标题(对话框用)", "提示文字"},
                 new Object[]{bean.getTitle(), bean.getText()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -291,7 +291,7 @@ public class EditDialogUtil {
     }
 
     public void buttomFor(final DetailBean bean, final OnDetailBeanListener listener) {
-        form(ActivityThread.currentApplication(), "循环", "执行的动作:" + bean.getActionBeanList().size() + "个",
+        form(MyApp.getContext(), "循环", "执行的动作:" + bean.getActionBeanList().size() + "个",
                 new String[]{"执行次数(-1表示无限循环)"}, new Object[]{bean.getRepeat()}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
@@ -310,7 +310,7 @@ public class EditDialogUtil {
         for (int i = 0; i < list.size(); i++) {
             names.append(i + 1).append(".").append(list.get(i).getActionName()).append("\n");
         }
-        final Dialog dialog = form(ActivityThread.currentApplication(), "循环执行的动作",
+        final Dialog dialog = form(MyApp.getContext(), "循环执行的动作",
                 list.isEmpty() ? "还没有动作，请添加" : names.toString().trim(), new String[0], new Object[0], null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {

@@ -1,10 +1,8 @@
 package com.zenmeza.mouse.Util;
 
-import android.content.Context;
-import android.provider.Settings;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.Share.Bean.DownloadFileBeanRes;
 import com.zenmeza.mouse.Share.Bean.SearchFileBeanRes;
 import com.zenmeza.mouse.Share.Bean.UploadFileBean;
@@ -26,20 +24,12 @@ import okhttp3.MediaType;
  */
 public class HttpUtilNew {
     private static final HttpUtilNew ourInstance = new HttpUtilNew();
-    private Context mContext;
 
     public static HttpUtilNew getInstance() {
         return ourInstance;
     }
 
     private HttpUtilNew() {
-    }
-
-    /**
-     * 应用启动时调用（同 AutoBeanSqlUtil.initDbHelp）
-     */
-    public void init(Context context) {
-        mContext = context.getApplicationContext();
     }
 
     public void regist(OnBasicListener listener) {
@@ -55,8 +45,8 @@ public class HttpUtilNew {
 
     private void user(String cmd, final OnBasicListener listener) {
         JsonObject data = new JsonObject();
-        // 设备ID（同 PhoneUtil.getIMEI）作帐号
-        data.addProperty("account_id", Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID));
+        // 设备ID作帐号
+        data.addProperty("account_id", PhoneUtil.getIMEI(MyApp.getContext()));
         post(cmd, data, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -77,7 +67,7 @@ public class HttpUtilNew {
                     e.printStackTrace();
                 }
                 if (ok) {
-                    DataUtil.setUserRetist(mContext, true);
+                    DataUtil.setUserRetist(MyApp.getContext(), true);
                 }
                 if (listener != null) {
                     listener.result(ok, msg);
@@ -140,7 +130,7 @@ public class HttpUtilNew {
     private void post(String cmd, JsonObject data, StringCallback callback) {
         JsonObject head = new JsonObject();
         head.addProperty("cmd", cmd);
-        head.addProperty("session_id", DataUtil.getSessionID(mContext));
+        head.addProperty("session_id", DataUtil.getSessionID(MyApp.getContext()));
         head.addProperty("time_stamp", System.currentTimeMillis() + "");
         JsonObject body = new JsonObject();
         body.add("data", data);
@@ -148,7 +138,7 @@ public class HttpUtilNew {
         request.add("head", head);
         request.add("body", body);
         OkHttpUtils.postString()
-                .url(DataUtil.getServerUrl(mContext))
+                .url(DataUtil.getServerUrl(MyApp.getContext()))
                 .content(request.toString())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()

@@ -1,6 +1,5 @@
 package com.zenmeza.mouse.Util;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,19 +7,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.huawei.hiai.vision.common.VisionBase;
 import com.huawei.hiai.vision.text.TextDetector;
 import com.huawei.hiai.vision.visionkit.common.Frame;
 import com.huawei.hiai.vision.visionkit.text.Text;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.yhao.floatwindow.FloatWindow;
+import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.Bean.AppBean;
 import com.zenmeza.mouse.R;
 
@@ -50,7 +48,7 @@ public class LoopUtils {
      * 全屏悬浮窗上拖出一个区域，确定后回调屏幕坐标；取消不回调
      */
     public static void getRectData(final OnGetRectListener onGetRectListener) {
-        Context context = ActivityThread.currentApplication();
+        Context context = MyApp.getContext();
         final Rect rect = new Rect();
         final FrameLayout layout = new FrameLayout(context);
         layout.setBackgroundColor(0x33000000);
@@ -116,7 +114,7 @@ public class LoopUtils {
         getRectData(new OnGetRectListener() {
             @Override
             public void result(boolean isSuccess, Rect rect) {
-                ActionAsSDK.getInstance().init(ActivityThread.currentApplication());
+                ActionAsSDK.getInstance().init(MyApp.getContext());
                 Bitmap bitmap = ActionAsSDK.getInstance().screenshot();
                 String path = "";
                 if (isSuccess && bitmap != null && rect.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
@@ -144,9 +142,9 @@ public class LoopUtils {
                 canvas.drawText("Hello 123", 10, 42, paint);
                 Frame frame = new Frame();
                 frame.setBitmap(bitmap);
-                TextDetector textDetector = new TextDetector(VisionBase.getAppContext());
+                TextDetector textDetector = new TextDetector(MyApp.getContext());
                 Text text = textDetector.convertResult(textDetector.detect(frame, null));
-                Log.d(TAG, "testHuwWeiOCRText: " + (text == null ? null : text.getValue()));
+                LogUtil.d(TAG, "testHuwWeiOCRText: " + (text == null ? null : text.getValue()));
             }
         }).start();
     }

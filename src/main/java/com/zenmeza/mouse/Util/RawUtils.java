@@ -1,10 +1,10 @@
 package com.zenmeza.mouse.Util;
 
-import android.app.ActivityThread;
 import android.content.res.Resources;
 import android.os.Environment;
 import android.util.TypedValue;
 
+import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.R;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 public class RawUtils {
 
     public static void getAllRawFile() {
-        Resources resources = ActivityThread.currentApplication().getResources();
+        Resources resources = MyApp.getContext().getResources();
         for (Field field : R.raw.class.getFields()) {
             TypedValue value = new TypedValue();
             try {

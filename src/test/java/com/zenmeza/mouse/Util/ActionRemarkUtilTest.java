@@ -1,6 +1,5 @@
 package com.zenmeza.mouse.Util;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 import com.zenmeza.mouse.Bean.DetailBean;
@@ -9,12 +8,10 @@ import com.zenmeza.mouse.Bean.SQL.ActionBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ActionRemarkUtilTest {
 
     private static ActionBean action(ActionData.ActionEnum e, String jsonDetail) {

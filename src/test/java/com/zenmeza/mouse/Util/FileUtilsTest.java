@@ -1,20 +1,17 @@
 package com.zenmeza.mouse.Util;
 
-import android.app.Application;
 
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileUtilsTest {
 
     @Test
