@@ -1,29 +1,33 @@
 package com.zenmeza.mouse;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.igexin.sdk.message.BindAliasCmdMessage;
+import com.zenmeza.mouse.Activity.LibActivity;
+import com.zenmeza.mouse.Activity.MainActivity;
 import com.zenmeza.mouse.Bean.SQL.ActionBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
-import com.zenmeza.mouse.Share.ChoseShareFragment;
 import com.zenmeza.mouse.Share.SearchShareActivity;
 import com.zenmeza.mouse.Util.CarNumUtil;
 import com.zenmeza.mouse.Util.DataUtil;
-import com.zenmeza.mouse.Util.HttpUtilNew;
+import com.zenmeza.mouse.Util.PhoneUtil;
+import com.zenmeza.mouse.jpush.DemoIntentService;
 import com.zenmeza.mouse.jpush.PushHttp;
-import com.zenmeza.mouse.jpush.PushTemplate;
-import com.zenmeza.mouse.jpush.PushUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -55,6 +60,7 @@ public class ServerJobsTest {
 
     @Before
     public void startServers() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
         DataUtil.setServerUrl(app, "http://127.0.0.1:" + BackendServer.start(0));
         PushHttp.baseUrl = "http://127.0.0.1:" + GetuiServer.start(0) + "/v2/";
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -80,24 +86,21 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void registRegistersTheUser() throws Exception {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device1");
-        HttpUtilNew.getInstance().regist(null);
+    public void firstLaunchRegistersTheUser() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> DataUtil.getUserRetist(app));
-        assertTrue(BackendServer.hasUser("device1"));
+        assertTrue(BackendServer.hasUser(PhoneUtil.getIMEI(app)));
     }
 
     @Test
     public void libraryListsATypeAndAKeywordAndADownloadBecomesAMacro() throws Exception {
-        AutoBeanSqlUtil.getInstance().initDbHelp(app);
         List<ActionBean> actions = Collections.singletonList(new ActionBean("a1", "Click_one", "单击", "", "m1", 5, true, 0, "t", true, true, "{\"pointX0\":10}"));
-        String macro = new Gson().toJson(new AutoBean(null, "m1", "1", "打卡", "", "上班", "", "", 1, true, true, false, "t", "", "", 0, null, null, actions));
-        BackendServer.addScript("1", "打卡", "上班", macro);
+        String macro = new Gson().toJson(new AutoBean(null, "m1", "0", "打卡", "", "上班", "", "", 1, true, true, false, "t", "", "", 0, null, null, actions));
+        BackendServer.addScript("0", "打卡", "上班", macro);
         BackendServer.addScript("2", "记账", "", macro);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChoseShareFragment(activity, "1")).commitNow();
-        ListView list = activity.findViewById(R.id.id_listview);
+        LibActivity lib = Robolectric.buildActivity(LibActivity.class).setup().get();
+        ListView list = lib.findViewById(R.id.id_listview);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         View item = list.getAdapter().getView(0, null, list);
@@ -106,23 +109,27 @@ public class ServerJobsTest {
         waitFor(() -> !AutoBeanSqlUtil.getInstance().searchAllByGroup("auto").isEmpty());
         assertEquals(new Gson().toJson(actions), new Gson().toJson(AutoBeanSqlUtil.getInstance().searchByID("m1").getActionList()));
 
-        DataUtil.mSearchShareName = "记";
-        ListView found = Robolectric.buildActivity(SearchShareActivity.class).setup().get().findViewById(R.id.id_listview);
+        ((ViewGroup) lib.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.id_layout)).getChildAt(1)).setText("记");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent search = shadowOf(lib).getNextStartedActivity();
+        ListView found = Robolectric.buildActivity(SearchShareActivity.class, search).setup().get().findViewById(R.id.id_listview);
         waitFor(() -> found.getAdapter() != null);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("记账", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.id_name)).getText().toString());
     }
 
     @Test
-    public void sessionCheckPushIsAcceptedByGetui() throws Exception {
-        String[] result = new String[1];
-        PushUtils.getInstance().pushOne(PushTemplate.PushType.OnlyExtra, "device1", "推送测试", "推送测试！",
-                "{\"type\":\"PUSH_ADMIN_CHECKSESSIONID\"}", (ok, msg) -> result[0] = ok + " " + msg);
-        waitFor(() -> result[0] != null);
-        assertEquals("true success", result[0]);
+    public void bindAliasEndsInASessionCheckPushAcceptedByGetui() throws Exception {
+        DemoIntentService service = Robolectric.setupService(DemoIntentService.class);
+        service.onReceiveClientId(app, "client1");
+        service.onReceiveCommandResult(app, new BindAliasCmdMessage(10010, "sn1", 0));
+        waitFor(() -> !GetuiServer.accepted.isEmpty());
         String push = GetuiServer.accepted.get(GetuiServer.accepted.size() - 1);
-        assertTrue(push, push.startsWith("/v2/YOUR_GETUI_APP_ID/push/single/alias ") && push.contains("\"alias\":[\"device1\"]")
-                && push.contains("PUSH_ADMIN_CHECKSESSIONID"));
+        assertTrue(push, push.startsWith("/v2/YOUR_GETUI_APP_ID/push/single/alias ")
+                && push.contains("\"alias\":[\"" + PhoneUtil.getIMEI(app) + "\"]")
+                && push.contains("PUSH_ADMIN_CHECKSESSIONID") && push.contains(DataUtil.getSessionID(app)));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.huawei.hiai.vision;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,14 +9,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.huawei.hiai.vision.common.ConnectionCallback;
-import com.huawei.hiai.vision.common.VisionBase;
 import com.huawei.hiai.vision.face.FaceAttributesDetector;
 import com.huawei.hiai.vision.face.FaceCluster;
 import com.huawei.hiai.vision.face.FaceComparator;
 import com.huawei.hiai.vision.face.FaceDetector;
 import com.huawei.hiai.vision.face.FaceFeatureExtractor;
-import com.huawei.hiai.vision.hwvisionservice.server.HwVisionService;
 import com.huawei.hiai.vision.image.detector.AestheticsScoreDetector;
 import com.huawei.hiai.vision.image.detector.LabelDetector;
 import com.huawei.hiai.vision.image.detector.MultiDetector;
@@ -49,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,22 +80,13 @@ public class VisionKitTest {
     }
 
     @Test
-    public void detectReadsTextThroughTheServiceAndClampsTheRoi() throws Exception {
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.huawei.hiai", HwVisionService.class.getName()), new HwVisionService());
-        final boolean[] connected = {false};
-        VisionBase.init(app, new ConnectionCallback() {
-            @Override
-            public void onServiceConnect() {
-                connected[0] = true;
-            }
-
-            @Override
-            public void onServiceDisconnect() {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(connected[0]);
+    public void appStartConnectsAndReadsTextThroughTheServiceAndClampsTheRoi() throws Exception {
+        // MyApp's start binds the service; once connected, LoopUtils.testHuwWeiOCRText reads its test image.
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("LoopUtils").isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("testHuwWeiOCRText: Hello 123", ShadowLog.getLogsForTag("LoopUtils").get(0).msg);
         try {
             Bitmap bitmap = Bitmap.createBitmap(240, 60, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
