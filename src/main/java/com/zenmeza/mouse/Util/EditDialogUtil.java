@@ -266,12 +266,13 @@ public class EditDialogUtil {
 
     public void buttomView(DetailBean detailBean, final OnDetailBeanListener listener) {
         final DetailBean bean = detailBean == null ? new DetailBean() : detailBean;
-        form(MyApp.getContext(), "控件", null, new String[]{"控件ID或Activity名", "超时时间(秒)"},
-                new Object[]{bean.getText(), bean.getDruation()}, null, new OnFormListener() {
+        form(MyApp.getContext(), "控件", null, new String[]{"控件ID或Activity名", "超时时间(秒)", "等待消失(等待动作用)"},
+                new Object[]{bean.getText(), bean.getDruation(), bean.getValue() == 1}, null, new OnFormListener() {
                     @Override
                     public void result(String[] values) {
                         bean.setText(values[0]);
                         bean.setDruation(MathUtils.getInt(values[1]));
+                        bean.setValue(Boolean.parseBoolean(values[2]) ? 1 : 0);
                         listener.result(true, bean);
                     }
                 });
