@@ -91,14 +91,12 @@ public class AutoListActivity extends AppCompatActivity {
     private void showListView() {
         mAutoBeanList = AutoBeanSqlUtil.getInstance().searchAllByGroup("auto");
         sortList(mAutoBeanList);
-        // On an empty list the old adapter is not replaced. If the last scene is deleted, its row
-        // can stay visible behind the empty view.
+        AutoAdapter autoAdapter = new AutoAdapter(mAutoBeanList);
+        mIdListview.setAdapter(autoAdapter);
         if (mAutoBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
-            AutoAdapter autoAdapter = new AutoAdapter(mAutoBeanList);
-            mIdListview.setAdapter(autoAdapter);
         }
     }
 
