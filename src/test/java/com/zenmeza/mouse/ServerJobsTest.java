@@ -43,7 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 import server.GetuiServer;
@@ -76,19 +75,10 @@ public class ServerJobsTest {
         System.clearProperty("http.proxyPort");
     }
 
-    /** Runs the main looper, where the answers arrive, until done (at most 20 s). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void firstLaunchRegistersTheUser() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> DataUtil.getUserRetist(app));
+        MainLooper.idleUntil(() -> DataUtil.getUserRetist(app));
         assertTrue(BackendServer.hasUser(PhoneUtil.getIMEI(app)));
     }
 
@@ -101,12 +91,12 @@ public class ServerJobsTest {
 
         LibActivity lib = Robolectric.buildActivity(LibActivity.class).setup().get();
         ListView list = lib.findViewById(R.id.id_listview);
-        waitFor(() -> list.getAdapter() != null);
+        MainLooper.idleUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         View item = list.getAdapter().getView(0, null, list);
         assertEquals("打卡", ((TextView) item.findViewById(R.id.id_name)).getText().toString());
         item.findViewById(R.id.id_down).performClick();
-        waitFor(() -> !AutoBeanSqlUtil.getInstance().searchAllByGroup("auto").isEmpty());
+        MainLooper.idleUntil(() -> !AutoBeanSqlUtil.getInstance().searchAllByGroup("auto").isEmpty());
         assertEquals(new Gson().toJson(actions), new Gson().toJson(AutoBeanSqlUtil.getInstance().searchByID("m1").getActionList()));
 
         ((ViewGroup) lib.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
@@ -115,7 +105,7 @@ public class ServerJobsTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         Intent search = shadowOf(lib).getNextStartedActivity();
         ListView found = Robolectric.buildActivity(SearchShareActivity.class, search).setup().get().findViewById(R.id.id_listview);
-        waitFor(() -> found.getAdapter() != null);
+        MainLooper.idleUntil(() -> found.getAdapter() != null);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("记账", ((TextView) found.getAdapter().getView(0, null, found).findViewById(R.id.id_name)).getText().toString());
     }
@@ -125,7 +115,7 @@ public class ServerJobsTest {
         DemoIntentService service = Robolectric.setupService(DemoIntentService.class);
         service.onReceiveClientId(app, "client1");
         service.onReceiveCommandResult(app, new BindAliasCmdMessage(10010, "sn1", 0));
-        waitFor(() -> !GetuiServer.accepted.isEmpty());
+        MainLooper.idleUntil(() -> !GetuiServer.accepted.isEmpty());
         String push = GetuiServer.accepted.get(GetuiServer.accepted.size() - 1);
         assertTrue(push, push.startsWith("/v2/YOUR_GETUI_APP_ID/push/single/alias ")
                 && push.contains("\"alias\":[\"" + PhoneUtil.getIMEI(app) + "\"]")
@@ -145,7 +135,7 @@ public class ServerJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CarNumUtil.getInstance().OCR(file.getAbsolutePath());
-        waitFor(() -> ShadowLog.getLogsForTag("CarNumUtil").size() == 2);
+        MainLooper.idleUntil(() -> ShadowLog.getLogsForTag("CarNumUtil").size() == 2);
         String log = ShadowLog.getLogsForTag("CarNumUtil").get(1).msg;
         assertTrue(log, log.contains("\"number\":\"ABC123\""));
     }

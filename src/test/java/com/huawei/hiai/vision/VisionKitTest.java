@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.huawei.hiai.vision.face.FaceAttributesDetector;
@@ -38,6 +37,7 @@ import com.huawei.hiai.vision.visionkit.image.ImageResult;
 import com.huawei.hiai.vision.visionkit.image.detector.MultiDetectConfiguration;
 import com.huawei.hiai.vision.visionkit.image.segmentation.SegmentationConfiguration;
 import com.huawei.hiai.vision.visionkit.text.TextConfiguration;
+import com.zenmeza.mouse.MainLooper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,6 @@ import java.util.function.Function;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisionKitTest {
@@ -82,10 +81,7 @@ public class VisionKitTest {
     @Test
     public void appStartConnectsAndReadsTextThroughTheServiceAndClampsTheRoi() throws Exception {
         // MyApp's start binds the service; once connected, LoopUtils.testHuwWeiOCRText reads its test image.
-        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("LoopUtils").isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.idleUntil(() -> !ShadowLog.getLogsForTag("LoopUtils").isEmpty());
         assertEquals("testHuwWeiOCRText: Hello 123", ShadowLog.getLogsForTag("LoopUtils").get(0).msg);
         try {
             Bitmap bitmap = Bitmap.createBitmap(240, 60, Bitmap.Config.ARGB_8888);

@@ -35,6 +35,7 @@ import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.Fragment.HomeFragment;
 import com.zenmeza.mouse.Fragment.MouseFragment;
 import com.zenmeza.mouse.Fragment.SettingFragment;
+import com.zenmeza.mouse.MainLooper;
 import com.zenmeza.mouse.R;
 import com.zenmeza.mouse.Util.DataUtil;
 
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,20 +64,11 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper while the app's threads work, until done. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** MainActivity as launched, once its first start has stored the nine global macros (plus the add tile). */
     private static ActivityController<MainActivity> startMain() throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         GridView global = main.get().findViewById(R.id.id_global_gridview);
-        idleUntil(() -> global.getAdapter().getCount() == 10);
+        MainLooper.idleUntil(() -> global.getAdapter().getCount() == 10);
         return main;
     }
 
@@ -118,11 +109,11 @@ public class ScreensTest {
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof MouseFragment);
         navigation.setSelectedItemId(R.id.id_menu_home);
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof HomeFragment);
+        MainLooper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof HomeFragment);
         titleBar(main, R.id.id_title_bar, 0).performClick();
         assertEquals(AddAutoActivity.class.getName(), next().getComponent().getClassName());
         navigation.setSelectedItemId(R.id.id_menu_setting);
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof SettingFragment);
+        MainLooper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof SettingFragment);
 
         ((SeekBar) main.findViewById(R.id.id_point_size)).setProgress(80);
         assertEquals(80, FloatUtil.getFloatPoint(main));

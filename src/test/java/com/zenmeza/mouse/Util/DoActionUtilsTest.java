@@ -27,6 +27,7 @@ import com.zenmeza.mouse.Bean.DetailBean;
 import com.zenmeza.mouse.Bean.DoAutoBean;
 import com.zenmeza.mouse.Bean.SQL.ActionBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
+import com.zenmeza.mouse.MainLooper;
 import com.zenmeza.mouse.R;
 import com.zenmeza.mouse.Util.ActionData.ActionEnum;
 
@@ -47,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,12 +97,8 @@ public class DoActionUtilsTest {
     }
 
     static void waitEnd() throws InterruptedException {
-        for (int i = 0; i < 1000 && SDK.isRunning; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.idleUntil(() -> !SDK.isRunning);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SDK.isRunning);
     }
 
     /** The gestures AsService dispatched: "x,y" for a tap, "x0,y0>x1,y1" for a swipe. */
