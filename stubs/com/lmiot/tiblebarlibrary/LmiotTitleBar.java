@@ -13,8 +13,8 @@ import com.zenmeza.mouse.R;
 
 /**
  * Stand-in for the maker's title bar view (com.lmiot.tiblebarlibrary, not served by any registry):
- * back, title and menu in a row; title and menu text come from the layout's tb_title and tb_menu
- * (the title also from setTitle).
+ * back, title and menu in a row; their text comes from the layout's tb_back (返回 when absent),
+ * tb_title and tb_menu (the title also from setTitle).
  */
 public class LmiotTitleBar extends LinearLayout {
     private final TextView mBack;
@@ -25,7 +25,8 @@ public class LmiotTitleBar extends LinearLayout {
         super(context, attrs);
         setBackgroundResource(R.color.colorPrimary);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LmiotTitleBar);
-        mBack = addText("返回", 0);
+        String back = a.getString(R.styleable.LmiotTitleBar_tb_back);
+        mBack = addText(back == null ? "返回" : back, 0);
         mTitle = addText(a.getString(R.styleable.LmiotTitleBar_tb_title), 1);
         mMenu = addText(a.getString(R.styleable.LmiotTitleBar_tb_menu), 0);
         a.recycle();

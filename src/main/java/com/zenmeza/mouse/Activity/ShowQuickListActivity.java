@@ -1,11 +1,17 @@
 package com.zenmeza.mouse.Activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.zenmeza.mouse.App.MyApp;
+import com.zenmeza.mouse.Bean.DoAutoBean;
+import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Has no layout of its own; it only triggers the quick list and closes at once.
+ * Has no layout of its own; it only triggers the quick list, or with an autoID extra (a desktop
+ * shortcut) runs that macro, and closes at once.
  */
 public class ShowQuickListActivity  extends BaseActivity{
     private boolean mFlag = false;
@@ -13,7 +19,12 @@ public class ShowQuickListActivity  extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApp.getInstance().showQuickList();
+        String autoID = getIntent().getStringExtra("autoID");
+        if (TextUtils.isEmpty(autoID)) {
+            MyApp.getInstance().showQuickList();
+        } else {
+            EventBus.getDefault().post(new DoAutoBean(101, AutoBeanSqlUtil.getInstance().searchByID(autoID)));
+        }
         // Finishing inside onCreate means the activity never becomes visible.
         finish();
     }

@@ -920,9 +920,10 @@ public class MyApp extends Application {
                 @Override
                 public boolean onLongClick(View v) {
                     mBottomDailog.dismiss();
-                    // The activity starts from the application context. No NEW_TASK flag is added
-                    // here.
+                    // NEW_TASK is required because the activity starts from the application
+                    // context.
                     Intent intent = new Intent(mContext, AddAutoActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("autoID", autoBean.getAutoID());
                     mContext.startActivity(intent);
 

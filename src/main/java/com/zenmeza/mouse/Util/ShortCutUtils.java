@@ -11,7 +11,8 @@ import com.zenmeza.mouse.Activity.ShowQuickListActivity;
 import com.zenmeza.mouse.R;
 
 /**
- * Puts a launcher shortcut for a macro on the home screen; it opens the quick list.
+ * Puts a launcher shortcut for a macro on the home screen; it opens ShowQuickListActivity with the
+ * macro's autoID, which runs that macro.
  */
 public class ShortCutUtils {
     public static void addShortcut(Activity activity, String name, String autoID) {

@@ -3,8 +3,6 @@ package com.zenmeza.mouse.Activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -29,7 +27,6 @@ import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.yhao.floatwindow.FloatUtil;
 import com.zenmeza.mouse.Activity.choseList.ActionListActivity;
 import com.zenmeza.mouse.Activity.choseList.AutoListActivity;
-import com.zenmeza.mouse.App.MyTileService;
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.Fragment.HomeFragment;
@@ -110,6 +107,7 @@ public class ScreensTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof MouseFragment);
         navigation.setSelectedItemId(R.id.id_menu_home);
         MainLooper.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof HomeFragment);
+        assertEquals("新建", ((TextView) titleBar(main, R.id.id_title_bar, 0)).getText().toString());
         titleBar(main, R.id.id_title_bar, 0).performClick();
         assertEquals(AddAutoActivity.class.getName(), next().getComponent().getClassName());
         navigation.setSelectedItemId(R.id.id_menu_setting);
@@ -188,26 +186,6 @@ public class ScreensTest {
         sure();
         assertFalse(names(global).contains("本机网页"));
         assertEquals(10, global.getAdapter().getCount());
-    }
-
-    @Test
-    public void sendToDesktopPinsAShortcutThatOpensTheQuickListAsTheTileDoes() throws Exception {
-        MainActivity main = startMain().get();
-        GridView global = main.findViewById(R.id.id_global_gridview);
-        List<String> macros = names(global).subList(0, 9);
-        row(global, 0).performLongClick();
-        menu(2);
-        sure();
-        ShortcutInfo shortcut = main.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
-        assertEquals(macros.get(0), shortcut.getShortLabel().toString());
-        assertEquals(ShowQuickListActivity.class.getName(), shortcut.getIntent().getComponent().getClassName());
-
-        assertTrue(Robolectric.buildActivity(ShowQuickListActivity.class, shortcut.getIntent()).setup().get().isFinishing());
-        Dialog quickList = ShadowDialog.getLatestDialog();
-        assertEquals(macros, names((GridView) quickList.findViewById(R.id.id_gridview)));
-        Robolectric.setupService(MyTileService.class).onClick();
-        assertFalse(quickList.isShowing());
-        assertEquals(macros, names((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.id_gridview)));
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,8 @@ public class ActionPickerTest {
         activity.findViewById(R.id.show02).performClick();
         idle();
         ViewGroup rows = activity.findViewById(R.id.id_action_listview);
+        // The tap icon is tinted white, so it shows only on the row's coloured ring.
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.id_img).getBackground());
         rows.getChildAt(0).findViewById(R.id.id_edit).performClick();
         idle();
         EditText x = (EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.id_layout)).getChildAt(1);

@@ -2,6 +2,9 @@ package com.zenmeza.mouse.Util;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,11 +14,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.xiaoyi.intentsdklibrary.SDK.Action.AsService;
+import com.zenmeza.mouse.Activity.AddAutoActivity;
 import com.zenmeza.mouse.Activity.MainActivity;
 import com.zenmeza.mouse.Activity.ShowQuickListActivity;
 import com.zenmeza.mouse.App.MyTileService;
 import com.zenmeza.mouse.Bean.DetailBean;
 import com.zenmeza.mouse.Bean.InitFloatBean;
+import com.zenmeza.mouse.Bean.SQL.AutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.R;
 import com.zenmeza.mouse.Util.ActionData.ActionEnum;
@@ -37,9 +42,14 @@ import java.util.List;
 import static com.zenmeza.mouse.Util.DoActionUtilsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A macro starts as the user starts it: from its tile on MouseFragment, and from the quick list. */
+/**
+ * A macro starts as the user starts it: from its tile on MouseFragment, from the quick list and
+ * from its desktop shortcut; a long press in the quick list opens it for editing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MacroStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -126,5 +136,38 @@ public class MacroStartTest {
 
         assertEquals(Arrays.asList("7,8"), gestures(service.get()));
         assertFalse(lists.get(2).isShowing());
+    }
+
+    @Test
+    public void longPressInTheQuickListOpensTheMacroInAddAuto() {
+        AutoBean saved = macro("global", tap(7, 8));
+        AutoBeanSqlUtil.getInstance().add(saved);
+        Robolectric.buildActivity(ShowQuickListActivity.class).setup();
+        Dialog list = ShadowDialog.getLatestDialog();
+        ((GridView) list.findViewById(R.id.id_gridview)).getChildAt(0).performLongClick();
+
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddAutoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(saved.getAutoID(), edit.getStringExtra("autoID"));
+        assertFalse(list.isShowing());
+    }
+
+    @Test
+    public void anAutoMacrosDesktopShortcutRunsThatMacroWithoutTheQuickList() throws Exception {
+        AutoBeanSqlUtil.getInstance().add(macro("auto", tap(7, 8)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((GridView) main.findViewById(R.id.id_auto_gridview)).getChildAt(0).performLongClick();
+        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.id_gridview);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShortcutInfo shortcut = main.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("宏auto", shortcut.getShortLabel().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        assertTrue(Robolectric.buildActivity(ShowQuickListActivity.class, shortcut.getIntent()).setup().get().isFinishing());
+        waitEnd();
+
+        assertEquals(Arrays.asList("7,8"), gestures(service.get()));
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
