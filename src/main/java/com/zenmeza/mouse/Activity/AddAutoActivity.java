@@ -498,6 +498,8 @@ public class AddAutoActivity extends BaseActivity {
                 mIdShow02Layout.setVisibility(View.VISIBLE);
                 break;
             case R.id.id_add_action:
+                // A plain add appends, whatever an earlier insert left unused.
+                DataUtil.mInsertNum = -1;
                 addAction();
                 break;
             case R.id.id_name_help:
@@ -765,10 +767,12 @@ public class AddAutoActivity extends BaseActivity {
             ActionData.ActionEnum savedActionType = ActionData.ActionEnum.valueOf(actionType);
             ActionData.GroupEnum groupType = savedActionType.getGroupType();
             // Tool and quick actions get a white round background; other groups get a white color
-            // filter.
+            // filter on the coloured ring. Both are set each time, as rows are reused.
             if (groupType.equals(ActionData.GroupEnum.tool) || groupType.equals(ActionData.GroupEnum.quicker)) {
                 myHolder.img.setBackgroundResource(R.drawable.cbgwhite);
+                myHolder.img.clearColorFilter();
             } else {
+                myHolder.img.setBackgroundResource(R.drawable.cbg6);
                 LightingColorFilter lightingColorFilter = new LightingColorFilter(0xFFFFFFFF, 0xFFFFFFFF);
                 myHolder.img.setColorFilter(lightingColorFilter);
             }
@@ -794,6 +798,7 @@ public class AddAutoActivity extends BaseActivity {
                         }
                         break;
                     case Img_click:
+                        myHolder.name.setText(position + ":" + actionBean.getActionName());
                         myHolder.img.setVisibility(View.GONE);
                         myHolder.imgShort.setVisibility(View.VISIBLE);
                         RequestOptions requestOptions = new RequestOptions();

@@ -20,17 +20,22 @@ public class MyTileService extends TileService {
 
     /**
      * Every callback sets the tile to active, so the tile never shows an inactive or off state.
+     * Outside listening the system may hand no tile, so added and removed check for it.
      */
     @Override
     public void onTileAdded() {
         // Called when the tile is added to the Quick Settings. 当通知栏增加 Tile 的时候的回调
-        getQsTile().setState(Tile.STATE_ACTIVE);
+        if (getQsTile() != null) {
+            getQsTile().setState(Tile.STATE_ACTIVE);
+        }
     }
 
     @Override
     public void onTileRemoved() {
         // Called when the tile is removed from the Quick Settings.当通知栏删除 Tile的时候的回调
-        getQsTile().setState(Tile.STATE_ACTIVE);
+        if (getQsTile() != null) {
+            getQsTile().setState(Tile.STATE_ACTIVE);
+        }
     }
 
     /**
@@ -41,6 +46,7 @@ public class MyTileService extends TileService {
     public void onClick() {
         // Called when the user click the tile,当 Tile 被接单的时候的回调
         getQsTile().setState(Tile.STATE_ACTIVE);
+        getQsTile().updateTile();
         ActionNormalSDK.getInstance().closeNotification(MyApp.getContext());
         MyApp.getInstance().showQuickList();
     }
@@ -49,6 +55,7 @@ public class MyTileService extends TileService {
     public void onStartListening() {
         // Called when the tile becomes visible.
         getQsTile().setState(Tile.STATE_ACTIVE);
+        getQsTile().updateTile();
     }
 
     @Override

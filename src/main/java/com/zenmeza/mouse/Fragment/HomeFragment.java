@@ -22,8 +22,8 @@ import com.zenmeza.mouse.R;
 import com.zenmeza.mouse.Util.StateBarUtil;
 
 /**
- * Only the one-argument constructor sets mContext, and every use of mContext here assumes it is
- * set, so a system re-creation through the empty constructor leaves it null.
+ * mContext comes from the one-argument constructor, or from onAttach when the system re-creates
+ * the fragment through the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class HomeFragment extends Fragment {
@@ -45,9 +45,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept separately from mContext and returned by getMyActivity; nothing in this class reads
-        // it otherwise.
+        // Returned by getMyActivity; it is also the context, which a re-created fragment needs.
         this.mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

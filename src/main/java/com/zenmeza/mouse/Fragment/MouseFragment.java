@@ -56,8 +56,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * As in HomeFragment, mContext comes only from the one-argument constructor and is used for
- * inflation, dialogs and starting activities.
+ * As in HomeFragment, mContext comes from the one-argument constructor or from onAttach, and is
+ * used for inflation, dialogs and starting activities.
  */
 @SuppressLint("ValidFragment")
 public class MouseFragment extends Fragment {
@@ -98,6 +98,7 @@ public class MouseFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -113,8 +114,8 @@ public class MouseFragment extends Fragment {
 
         StateBarUtil.setPadding(mContext, mIdRemain);
         setTitle();
-        // The guard prevents a second register call when onCreateView runs again after the view is
-        // destroyed and rebuilt. Nothing here unregisters the fragment.
+        // Registered while the view exists: onDestroyView unregisters, so a refresh never reaches
+        // the unbound views.
         if (!EventBus.getDefault().isRegistered(MouseFragment.this)) {
             EventBus.getDefault().register(MouseFragment.this);
         }
@@ -253,6 +254,7 @@ public class MouseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(MouseFragment.this);
         ButterKnife.unbind(this);
 
     }

@@ -48,9 +48,9 @@ public class ActionRemarkUtil {
                 case Img_click:
                     return "路径:" + FileUtils.getActionImgPath(detail.getImgString()) + ",相似度:" + detail.getPicLike() + ",\n点击次数:" + detail.getRepeat();
                 case If_text_full:
-                    return "检测的文字:" + detail.getText() + "\n满足后执行:" + detail.getIFActionBean().getActionName() + ",\n不满足后执行:" + detail.getElseActionBean().getActionName();
+                    return "检测的文字:" + detail.getText() + "\n满足后执行:" + getName(detail.getIFActionBean()) + ",\n不满足后执行:" + getName(detail.getElseActionBean());
                 case If_img_full:
-                    return "图片:" + FileUtils.getActionImgPath(detail.getImgString()) + "\n满足后执行:" + detail.getIFActionBean().getActionName() + ",\n不满足后执行:" + detail.getElseActionBean().getActionName();
+                    return "图片:" + FileUtils.getActionImgPath(detail.getImgString()) + "\n满足后执行:" + getName(detail.getIFActionBean()) + ",\n不满足后执行:" + getName(detail.getElseActionBean());
                 case If_wait_text:
                     return "等待的文字:" + detail.getText() + ",\n超时时间:" + detail.getDruation() + "秒";
                 case If_for:
@@ -66,5 +66,12 @@ public class ActionRemarkUtil {
                     return "点击此处可备注";
             }
         }
+    }
+
+    /**
+     * 条件动作的名称，没有选动作时为“无”
+     */
+    private static String getName(ActionBean bean) {
+        return bean == null ? "无" : bean.getActionName();
     }
 }

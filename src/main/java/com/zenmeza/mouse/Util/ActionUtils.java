@@ -153,6 +153,7 @@ public class ActionUtils {
         }
         mOnActionResultListener = onActionResultListener;
         mAutoID = TimeUtils.createAutoID();
+        mActionBean = null;
 
         mDialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_add_action, true);
 
@@ -212,8 +213,8 @@ public class ActionUtils {
             }
         });
 
-        // Confirming always reopens the editor through save(true), with whatever mActionBean holds
-        // at that moment.
+        // Confirming always reopens the editor through save(true), with the action picked in this
+        // menu, or null when none was picked.
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -886,13 +887,14 @@ public class ActionUtils {
                         mTimer.schedule(mTask, 20, 20);
                     }
                     break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         stopTimer();
                     }
                     break;
                 }
-                // Returning true consumes the gesture; without it ACTION_UP would not arrive and
-                // the timer would keep running.
+                // Returning true consumes the gesture; without it ACTION_UP or ACTION_CANCEL would
+                // not arrive and the timer would keep running.
                 return true;
             }
         });

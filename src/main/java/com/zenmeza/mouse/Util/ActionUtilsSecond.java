@@ -111,8 +111,8 @@ public class ActionUtilsSecond {
             mDialog.dismiss();
         }
         Log.d("ActionUtilsqwe001", new Gson().toJson(mActionBean));
-        // mActionBean may still be null here when the confirm button is pressed before any action
-        // was picked; the listener receives it as is.
+        // mActionBean is null here when the confirm button is pressed before any action was picked
+        // in this dialog; the listener receives it as is.
         if (mOnActionResultListener != null) {
             Log.d("ActionUtilsqwe002", new Gson().toJson(mActionBean));
             mOnActionResultListener.result(mActionBean);
@@ -144,6 +144,7 @@ public class ActionUtilsSecond {
         mOnActionResultListener = onActionResultListener;
         // Every ActionBean built in ActionAdapter carries this ID as its owner.
         mAutoID = TimeUtils.createAutoID();
+        mActionBean = null;
         mDialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_add_action, true);
         ActionData.GroupEnum[] groupEnums = ActionData.GroupEnum.values();
         List<ActionData.GroupEnum> groupEnumList = new ArrayList<>();
@@ -855,6 +856,7 @@ public class ActionUtilsSecond {
                         };
                         mTimer.schedule(mTask, 20, 20);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         stopTimer();
                         break;

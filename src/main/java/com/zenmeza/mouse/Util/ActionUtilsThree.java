@@ -91,8 +91,8 @@ public class ActionUtilsThree {
                 mDialog.dismiss();
             }
         }
-        // mActionBean may still be null or left over from an earlier pick when the confirm button
-        // calls save(true) before any action was chosen; the listener receives it as is.
+        // mActionBean is null when the confirm button calls save(true) before any action was chosen
+        // in this dialog; the listener receives it as is.
         if (mOnActionResultListener!=null){
             mOnActionResultListener.result(mActionBean);
         }
@@ -121,6 +121,7 @@ public class ActionUtilsThree {
         }
         mOnActionResultListener=onActionResultListener;
         mAutoID = TimeUtils.createAutoID();
+        mActionBean = null;
         mDialog = LayoutDialogUtil.createBottomDailog(MyApp.getContext(), R.layout.dialog_add_action,true);
         GroupEnum[] values = GroupEnum.values();
         List<GroupEnum> groupEnums=new ArrayList<>();
@@ -870,10 +871,10 @@ public class ActionUtilsThree {
                             }
                         };
                         // While the button is held, the point moves again every 20 ms after the
-                        // first move on ACTION_DOWN. Only ACTION_UP stops it; a cancelled gesture
-                        // leaves the timer running until the next press or release.
+                        // first move on ACTION_DOWN, until ACTION_UP or ACTION_CANCEL stops it.
                         mTimer.schedule(mTask, 20, 20);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         stopTimer();
                         break;

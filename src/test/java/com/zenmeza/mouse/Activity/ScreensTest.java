@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +37,7 @@ import com.zenmeza.mouse.MainLooper;
 import com.zenmeza.mouse.R;
 import com.zenmeza.mouse.Util.DataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,6 +133,19 @@ public class ScreensTest {
         assertEquals("《隐私政策》", ((TextView) titleBar(web, R.id.id_title_bar, 1)).getText().toString());
         assertEquals("file:///android_asset/private.html", shadowOf((WebView) web.findViewById(R.id.id_webview)).getLastLoadedUrl());
         web.getAssets().open("private.html").close();
+    }
+
+    /** The system re-creates the shown tab through its empty constructor; the old one stops taking refreshes. */
+    @Test
+    public void theShownTabComesBackWhenMainActivityIsRecreated() throws Exception {
+        ActivityController<MainActivity> main = startMain();
+        Fragment mouse = main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+        main.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(mouse));
+        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_home);
+        MainLooper.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof HomeFragment);
+        main.recreate();
+        idle();
     }
 
     @Test

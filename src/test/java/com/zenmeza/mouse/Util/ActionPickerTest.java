@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.yhao.floatwindow.SwipeView;
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,11 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActionPickerTest {
 
     /** Opens a new macro's action tab and taps its add button. */
-    private static void openPicker() {
+    private static AddAutoActivity openPicker() {
         AddAutoActivity activity = Robolectric.buildActivity(AddAutoActivity.class).setup().get();
         activity.findViewById(R.id.show02).performClick();
         idle();
         activity.findViewById(R.id.id_add_action).performClick();
+        idle();
+        return activity;
+    }
+
+    /** Taps a button of the dialog shown last. */
+    private static void tap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
         idle();
     }
 
@@ -172,6 +181,53 @@ public class ActionPickerTest {
     }
 
     @Test
+    public void aLoopCountThatIsNoNumberCountsZero() {
+        openPicker();
+        pick(6, 3);
+        sure();
+        sure();
+        sure("-");
+        sure();
+
+        assertEquals(0, detail(added("If_for")).getRepeat());
+    }
+
+    /** At each picker level, confirming before a pick hands on no action, not the one picked before. */
+    @Test
+    public void confirmingAPickerWithoutAPickAddsNoEarlierAction() {
+        openPicker();
+        pick(10, 4);
+        AddAutoActivity activity = openPicker();
+        tap(R.id.tv_sure);
+        assertEquals(0, AddAutoActivity.mActionBeanList.size());
+
+        activity.findViewById(R.id.id_add_action).performClick();
+        idle();
+        pick(6, 1);
+        sure();
+        sure("登录");
+        pick(6, 3); // then: a loop, from the second level
+        sure();
+        tap(R.id.tv_add);
+        pick(9, 4);
+        tap(R.id.tv_add);
+        tap(R.id.tv_sure);
+        sure();
+        sure("");
+        sure();
+        tap(R.id.tv_sure); // else: none
+        sure();
+
+        DetailBean d = detail(added("If_text_full"));
+        assertNull(d.getElseActionBean());
+        DetailBean loop = detail(d.getIFActionBean());
+        assertEquals(1, loop.getActionBeanList().size());
+        assertEquals(0, loop.getRepeat());
+        ViewGroup rows = activity.findViewById(R.id.id_action_listview);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.id_detail_text)).getText().toString().endsWith("不满足后执行:无"));
+    }
+
+    @Test
     public void toolValueFromItsEditor() {
         openPicker();
         pick(9, 8);
@@ -202,5 +258,16 @@ public class ActionPickerTest {
         DetailBean d = detail(added("Click_one"));
         assertEquals(10, d.getPointX0());
         assertEquals(99, d.getPointY0());
+    }
+
+    @Test
+    public void anImageTapRowShowsItsIndexAndName() {
+        ActivityController<AddAutoActivity> controller = Robolectric.buildActivity(AddAutoActivity.class).create();
+        AddAutoActivity.mActionBeanList.add(new ActionBean("a1", "Img_click", "点击图片", "", "m1", 1, false, 0, "", true, true, "{}"));
+        AddAutoActivity activity = controller.start().resume().visible().get();
+        activity.findViewById(R.id.show02).performClick();
+        idle();
+        ViewGroup rows = activity.findViewById(R.id.id_action_listview);
+        assertEquals("0:点击图片", ((TextView) rows.getChildAt(0).findViewById(R.id.id_name)).getText().toString());
     }
 }
