@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.message.BindAliasCmdMessage;
+import com.sun.net.httpserver.HttpServer;
 import com.zenmeza.mouse.Activity.LibActivity;
 import com.zenmeza.mouse.Activity.MainActivity;
 import com.zenmeza.mouse.Bean.SQL.ActionBean;
@@ -26,8 +27,10 @@ import com.zenmeza.mouse.Share.SearchShareActivity;
 import com.zenmeza.mouse.Util.CarNumUtil;
 import com.zenmeza.mouse.Util.DataUtil;
 import com.zenmeza.mouse.Util.PhoneUtil;
+import com.zenmeza.mouse.inteface.OnBasicListener;
 import com.zenmeza.mouse.jpush.DemoIntentService;
 import com.zenmeza.mouse.jpush.PushHttp;
+import com.zenmeza.mouse.jpush.PushTemplate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +42,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import server.BackendServer;
 import server.GetuiServer;
@@ -56,6 +66,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private HttpServer own;
+
+    /** A server of the test's own on 127.0.0.1 that gives every request the one JSON answer, gzipped if asked to. */
+    private HttpServer answering(final String json, final boolean gzip) throws IOException {
+        own = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        own.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (OutputStream out = gzip ? new GZIPOutputStream(body) : body) {
+                out.write(json.getBytes("UTF-8"));
+            }
+            exchange.getResponseHeaders().set("Content-Encoding", gzip ? "gzip" : "identity");
+            exchange.sendResponseHeaders(200, body.size());
+            exchange.getResponseBody().write(body.toByteArray());
+            exchange.close();
+        });
+        own.start();
+        return own;
+    }
 
     @Before
     public void startServers() throws Exception {
@@ -71,6 +99,9 @@ public class ServerJobsTest {
         BackendServer.stop();
         GetuiServer.stop();
         OcrDemoServer.stop();
+        if (own != null) {
+            own.stop(0);
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
@@ -138,5 +169,30 @@ public class ServerJobsTest {
         MainLooper.idleUntil(() -> ShadowLog.getLogsForTag("CarNumUtil").size() == 2);
         String log = ShadowLog.getLogsForTag("CarNumUtil").get(1).msg;
         assertTrue(log, log.contains("\"number\":\"ABC123\""));
+    }
+
+    @Test
+    public void plateIsReadFromAGzippedAnswer() throws Exception {
+        System.setProperty("http.proxyPort", "" + answering("{\"errno\":0,\"msg\":\"success\",\"data\":{\"words_result\":{\"number\":\"ABC123\"}}}", true).getAddress().getPort());
+        CarNumUtil.getInstance().OCR(File.createTempFile("plate", ".png").getAbsolutePath());
+        MainLooper.idleUntil(() -> ShadowLog.getLogsForTag("CarNumUtil").size() == 2);
+        String log = ShadowLog.getLogsForTag("CarNumUtil").get(1).msg;
+        assertTrue(log, log.contains("\"number\":\"ABC123\""));
+    }
+
+    @Test
+    public void aFailedPushIsToldToItsListener() throws Exception {
+        List<Boolean> results = new ArrayList<>();
+        OnBasicListener listener = (isSuccess, msg) -> results.add(isSuccess);
+        List<String> aliases = Collections.singletonList(PhoneUtil.getIMEI(app));
+        // the combined type in a batch, against the stand-in
+        PushTemplate.pushList("app1", "key1", "secret1", PushTemplate.PushType.NoticAndExtra, aliases, "t", "m", "e", listener);
+        MainLooper.idleUntil(() -> results.size() == 1);
+        // Getui's auth answers an error without a data object
+        PushHttp.baseUrl = "http://127.0.0.1:" + answering("{\"code\":20001,\"msg\":\"sign error\"}", false).getAddress().getPort() + "/v2/";
+        PushTemplate.push("app1", "key1", "secret1", PushTemplate.PushType.OnlyExtra, aliases.get(0), "t", "m", "e", listener);
+        PushTemplate.pushList("app1", "key1", "secret1", PushTemplate.PushType.OnlyNotic, aliases, "t", "m", "e", listener);
+        MainLooper.idleUntil(() -> results.size() == 3);
+        assertEquals(Arrays.asList(false, false, false), results);
     }
 }

@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Des:基于BASE64的CarNum识别，采用百度Aippapi
@@ -47,7 +48,8 @@ public class CarNumUtil {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestProperty("Accept", "*/*");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate, br");
+            // 只要 gzip：读取时按 Content-Encoding 解压
+            conn.setRequestProperty("Accept-Encoding", "gzip");
             conn.setRequestProperty("Accept-Language", "zh-CN,zh;q=0.9");
             conn.setRequestProperty("Connection", "keep-alive");
             conn.setRequestProperty("Cookie", "BAIDUID=" + strToMD5(System.currentTimeMillis() + "") + ":FG=1");
@@ -66,8 +68,9 @@ public class CarNumUtil {
             out.write(param.getBytes());
             // flush输出流的缓冲
             out.flush();
+            out.close();
             if (conn.getResponseCode() == 200) {
-                return readIO(conn.getInputStream());
+                return readIO("gzip".equals(conn.getContentEncoding()) ? new GZIPInputStream(conn.getInputStream()) : conn.getInputStream());
             }
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e.toString());
@@ -87,6 +90,7 @@ public class CarNumUtil {
             while (-1 != (n = fis.read(buffer))) {
                 output.write(buffer, 0, n);
             }
+            fis.close();
             return output.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -33,10 +33,10 @@ public class CheckUtil {
 
             int mode = 0;
             try {
-                // The checkOp overload taking an int op code is not public, so it is reached by
-                // reflection.
+                // The checkOpNoThrow overload taking an int op code is not public, so it is reached
+                // by reflection; it returns an errored mode instead of throwing.
                 Class c = Class.forName(appOpsManager.getClass().getName());
-                Method checkOpNoThrowMethod = c.getDeclaredMethod("checkOp", int.class, int.class, String.class);
+                Method checkOpNoThrowMethod = c.getDeclaredMethod(CHECK_OP_NO_THROW, int.class, int.class, String.class);
                 mode = (int) checkOpNoThrowMethod.invoke(appOpsManager, 24, Binder.getCallingUid(), context.getPackageName());
 
             } catch (Exception e) {

@@ -87,9 +87,12 @@ public class DemoIntentService extends GTIntentService {
             String sn = bindAliasCmdMessage.getSn();
             int code = bindAliasCmdMessage.getCode();
 
-            // The flag is set and the session check runs whatever code the bind result carries.
-            DataUtil.hasSetPushTag = true;
-            checkUserID();
+            // Only a bind that succeeded (code 0) sets the flag and runs the session check; after a
+            // failed one the flag stays unset, so MainActivity binds again when it next starts.
+            if (code == 0) {
+                DataUtil.hasSetPushTag = true;
+                checkUserID();
+            }
 
         }
 

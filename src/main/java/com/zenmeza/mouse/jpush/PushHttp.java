@@ -58,11 +58,17 @@ public class PushHttp {
                     @Override
                     public void onResponse(String res) {
                         LogUtil.d("PushHttp", "获取token成功");
-                        // A malformed body or missing data object throws here, and the listener is
-                        // then never called.
-                        GetTokenBeanRes getTokenBeanRes = new Gson().fromJson(res, GetTokenBeanRes.class);
-                        if (listener != null) {
-                            listener.result(true, getTokenBeanRes.getData().getToken());
+                        // A malformed body or missing data object is reported as a failure.
+                        try {
+                            GetTokenBeanRes getTokenBeanRes = new Gson().fromJson(res, GetTokenBeanRes.class);
+                            if (listener != null) {
+                                listener.result(true, getTokenBeanRes.getData().getToken());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            if (listener != null) {
+                                listener.result(false, "");
+                            }
                         }
                     }
                 });
@@ -122,6 +128,9 @@ public class PushHttp {
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.result(false, "");
+                            }
                         }
                     }
                 });
@@ -275,6 +284,9 @@ public class PushHttp {
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.result(false, "");
+                            }
                         }
                     }
                 });
@@ -326,6 +338,9 @@ public class PushHttp {
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.result(false, "");
+                            }
                         }
                     }
                 });

@@ -7,8 +7,8 @@ import java.util.List;
 public class PushTemplate {
 
     /**
-     * Only OnlyNotic and OnlyExtra are handled by the senders; NoticAndExtra falls to default and
-     * sends nothing.
+     * Only OnlyNotic and OnlyExtra are handled by the senders; NoticAndExtra falls to default, sends
+     * nothing and is reported to the listener as a failure.
      */
     public enum PushType{
         OnlyNotic,//只发送通知
@@ -24,8 +24,7 @@ public class PushTemplate {
         PushHttp.getToken(appID, appKey, masterSecret, new OnBasicListener() {
             @Override
             public void result(boolean isSuccess, String token) {
-                // If the token fails, onBasicListener is never called, so callers get no failure
-                // result.
+                // If the token fails, onBasicListener gets the failure.
                 if (isSuccess) {
                     switch (pushType){
                         case OnlyNotic:
@@ -34,10 +33,15 @@ public class PushTemplate {
                         case OnlyExtra:
                             PushHttp.pushExtra(token, appID, userID, extra, onBasicListener);
                             break;
-                        // NoticAndExtra ends here silently, with no request and no callback.
+                        // NoticAndExtra ends here with no request, reported as a failure.
                         default:
+                            if (onBasicListener != null) {
+                                onBasicListener.result(false, "");
+                            }
                             break;
                     }
+                } else if (onBasicListener != null) {
+                    onBasicListener.result(false, "");
                 }
             }
         });
@@ -74,8 +78,13 @@ public class PushTemplate {
                             });
                             break;
                         default:
+                            if (onBasicListener != null) {
+                                onBasicListener.result(false, "");
+                            }
                             break;
                     }
+                } else if (onBasicListener != null) {
+                    onBasicListener.result(false, "");
                 }
             }
         });

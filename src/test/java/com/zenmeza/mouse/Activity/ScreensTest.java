@@ -1,11 +1,13 @@
 package com.zenmeza.mouse.Activity;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Process;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -131,6 +133,13 @@ public class ScreensTest {
         assertEquals("《隐私政策》", ((TextView) titleBar(web, R.id.id_title_bar, 1)).getText().toString());
         assertEquals("file:///android_asset/private.html", shadowOf((WebView) web.findViewById(R.id.id_webview)).getLastLoadedUrl());
         web.getAssets().open("private.html").close();
+    }
+
+    @Test
+    public void mouseTabAsksForTheOverlayWhenItsOpIsErrored() throws Exception {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(24, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertEquals(View.VISIBLE, startMain().get().findViewById(R.id.id_float_check).getVisibility());
     }
 
     @Test
