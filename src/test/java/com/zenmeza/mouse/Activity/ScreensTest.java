@@ -1,11 +1,13 @@
 package com.zenmeza.mouse.Activity;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Process;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -146,6 +148,13 @@ public class ScreensTest {
         MainLooper.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof HomeFragment);
         main.recreate();
         idle();
+    }
+
+    @Test
+    public void mouseTabAsksForTheOverlayWhenItsOpIsErrored() throws Exception {
+        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(24, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertEquals(View.VISIBLE, startMain().get().findViewById(R.id.id_float_check).getVisibility());
     }
 
     @Test
