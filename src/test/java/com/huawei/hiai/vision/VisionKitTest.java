@@ -1,6 +1,7 @@
 package com.huawei.hiai.vision;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import com.huawei.hiai.vision.face.FaceCluster;
 import com.huawei.hiai.vision.face.FaceComparator;
 import com.huawei.hiai.vision.face.FaceDetector;
 import com.huawei.hiai.vision.face.FaceFeatureExtractor;
+import com.huawei.hiai.vision.hwvisionservice.server.HwVisionService;
 import com.huawei.hiai.vision.image.detector.AestheticsScoreDetector;
 import com.huawei.hiai.vision.image.detector.LabelDetector;
 import com.huawei.hiai.vision.image.detector.MultiDetector;
@@ -30,12 +32,17 @@ import com.huawei.hiai.vision.text.CardDetector;
 import com.huawei.hiai.vision.text.TableDetector;
 import com.huawei.hiai.vision.text.TextDetector;
 import com.huawei.hiai.vision.video.VideoMultiDetector;
+import com.huawei.hiai.vision.visionkit.IVisionCallback;
+import com.huawei.hiai.vision.visionkit.common.BitmapUtils;
 import com.huawei.hiai.vision.visionkit.common.Frame;
+import com.huawei.hiai.vision.visionkit.common.Video;
 import com.huawei.hiai.vision.visionkit.face.Face;
 import com.huawei.hiai.vision.visionkit.face.FaceFeatureConfiguration;
 import com.huawei.hiai.vision.visionkit.image.ImageResult;
 import com.huawei.hiai.vision.visionkit.image.detector.MultiDetectConfiguration;
 import com.huawei.hiai.vision.visionkit.image.segmentation.SegmentationConfiguration;
+import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
+import com.huawei.hiai.vision.visionkit.internal.Feature;
 import com.huawei.hiai.vision.visionkit.text.TextConfiguration;
 import com.zenmeza.mouse.MainLooper;
 
@@ -47,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -55,8 +63,11 @@ import java.util.concurrent.FutureTask;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisionKitTest {
@@ -149,6 +160,106 @@ public class VisionKitTest {
             assertEquals(201, code(new VideoMultiDetector(app).detect(null, null)));
             return null;
         });
+    }
+
+    @Test
+    public void repliesWithoutAResultGiveCode101() throws Exception {
+        connect(new HwVisionService() {
+            @Override
+            public AnnotateResult visionCompareFace(Bitmap bitmap1, Bitmap bitmap2, Feature feature, IVisionCallback callback) {
+                return new AnnotateResult(null);
+            }
+
+            @Override
+            public AnnotateResult visionDetectTexts(Bitmap bitmap, Feature feature, IVisionCallback callback) {
+                return new AnnotateResult(null);
+            }
+        });
+        offMain(() -> {
+            assertEquals(101, code(new FaceComparator(app).faceCompare(frame(64, 64), frame(64, 64), null)));
+            assertEquals(101, code(new TextDetector(app).detect(frame(64, 64), null)));
+            assertEquals(101, code(new CardDetector(app).detect(frame(64, 64), null)));
+            assertEquals(101, code(new TableDetector(app).detect(frame(64, 64), null)));
+            return null;
+        });
+    }
+
+    @Test
+    public void poseEstimationSendsAndKeepsTheCallersBitmapAndReportsANullReply() throws Exception {
+        boolean[] sentRecycled = new boolean[1];
+        connect(new HwVisionService() {
+            @Override
+            public AnnotateResult visionDetectImage(Bitmap bitmap, Feature feature, IVisionCallback callback) {
+                sentRecycled[0] = bitmap.isRecycled();
+                return null;
+            }
+        });
+        Frame frame = frame(256, 256);
+        assertEquals(101, code(offMain(() -> new PoseEstimationDetector(app).detect(frame, null))));
+        assertFalse(sentRecycled[0]);
+        assertFalse(frame.getBitmap().isRecycled());
+    }
+
+    @Test
+    public void faceFeaturesAskForTheSameScaledRectsEachTime() throws Exception {
+        List<String> parameters = new ArrayList<>();
+        connect(new HwVisionService() {
+            @Override
+            public AnnotateResult visionDetectFaces(Bitmap bitmap, Feature feature, IVisionCallback callback) {
+                parameters.add(new Gson().toJsonTree(feature).getAsJsonObject().get("mParameters").getAsString());
+                return super.visionDetectFaces(bitmap, feature, callback);
+            }
+        });
+        FaceFeatureConfiguration faces = new FaceFeatureConfiguration();
+        faces.setFaces(Collections.singletonList(new Gson().fromJson(
+                "{\"faceRect\":{\"left\":1000,\"top\":1000,\"right\":2000,\"bottom\":2000}}", Face.class)));
+        FaceFeatureExtractor extractor = new FaceFeatureExtractor(app);
+        extractor.setFaceFeatureConfiguration(faces);
+        // Over 12 megapixels, so the frame is sent scaled by 0.99983.
+        Frame frame = frame(4000, 3001);
+        offMain(() -> {
+            extractor.extract(frame, null);
+            return extractor.extract(frame, null);
+        });
+        String scaled = "{\"faces\":[{\"faceRect\":{\"left\":999,\"top\":999,\"right\":1999,\"bottom\":1999}}]}";
+        assertEquals(Arrays.asList(scaled, scaled), parameters);
+    }
+
+    @Test
+    public void labelVideoCallsWithoutDetectTypesReport200AndStop() throws Exception {
+        connect(new HwVisionService());
+        LabelDetector detector = new LabelDetector(app);
+        Video video = new Video("/sdcard/a.mp4");
+        offMain(() -> {
+            assertEquals(200, code(detector.detectVideo(video, null)));
+            assertEquals(0, code(detector.detectVideoTheme(video, null)));
+            assertFalse(detector.stopDetect());
+            return null;
+        });
+    }
+
+    @Test
+    public void aestheticsConvertersReadAScoreListAndCoversWithoutSummary() throws Exception {
+        AestheticsScoreDetector detector = new AestheticsScoreDetector(app);
+        assertNotNull(detector.convertResult(new JSONObject("{\"resultCode\":0,\"aestheticsScoreList\":[{}]}")));
+        assertNotNull(detector.convertVideoSummaryResult(new JSONObject("{\"resultCode\":0,\"videoStaticCover\":5}")));
+    }
+
+    @Test
+    public void sampleSizeOfAnExactPowerOfTwoIsItself() {
+        assertEquals(1, BitmapUtils.computeSampleSize(1f));
+        assertEquals(4, BitmapUtils.computeSampleSize(0.25f));
+    }
+
+    /** Once the app's start has bound the vision service, binds this one in its place. */
+    private void connect(HwVisionService service) throws InterruptedException {
+        HwVisionManager manager = HwVisionManager.getInstance();
+        MainLooper.idleUntil(() -> manager.getHwVisionService() != null);
+        manager.destroy();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.huawei.hiai", HwVisionService.class.getName()), service);
+        manager.init(app, null);
+        MainLooper.idleUntil(() -> manager.getHwVisionService() == service);
     }
 
     private static Frame frame(int width, int height) {

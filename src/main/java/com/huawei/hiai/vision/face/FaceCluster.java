@@ -82,6 +82,9 @@ public class FaceCluster extends VisionBase {
             cluterResultJson = new JSONObject(annotateResult.getResult());
         } catch (RemoteException e) {
             CVLog.e(TAG, "visionClusterFaces error " + e.getMessage());
+            for (MemoryShare memoryShare : memshaList) {
+                memoryShare.release();
+            }
         } catch (JSONException e) {
             CVLog.e(TAG, "visionClusterFaces error " + e.getMessage());
         }

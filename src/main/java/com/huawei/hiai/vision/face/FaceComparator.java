@@ -53,6 +53,7 @@ public class FaceComparator extends VisionBase {
         } else if (resultCode2 == 210) {
             bitmap2 = frame2.getBitmap();
         } else {
+            recyclerBitmap(frame1, bitmap1);
             return assemblerResultCode(resultCode2);
         }
 
@@ -70,8 +71,9 @@ public class FaceComparator extends VisionBase {
 
         try {
             AnnotateResult result = service.visionCompareFace(bitmap1, bitmap2, feature, callback);
-            // A null reply falls through to the shared failure path and returns code 101.
-            if (result != null) {
+            // A null reply or result string falls through to the shared failure path and returns
+            // code 101.
+            if (result != null && result.getResult() != null) {
                 recyclerBitmap(frame1, bitmap1);
                 recyclerBitmap(frame2, bitmap2);
                 return new JSONObject(result.getResult());

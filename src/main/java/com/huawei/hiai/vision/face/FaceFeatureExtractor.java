@@ -56,12 +56,14 @@ public class FaceFeatureExtractor extends VisionBase {
         }
 
         if (mFeatureConfiguration == null || mFeatureConfiguration.getFaces() == null || mFeatureConfiguration.getFaces().size() == 0) {
+            recyclerBitmap(frame, bitmap);
             return assemblerResultCode(200);
         }
 
         int prepareStatus = prepare();
         if (prepareStatus != 0) {
             CVLog.e(TAG, "Can't start engine, try restart app, status " + prepareStatus);
+            recyclerBitmap(frame, bitmap);
             return assemblerResultCode(prepareStatus);
         }
 
@@ -70,7 +72,10 @@ public class FaceFeatureExtractor extends VisionBase {
             Feature feature = new Feature();
             // Must match getEngineType.
             feature.addDetectType(65541);
-            List<Face> faces = mFeatureConfiguration.getFaces();
+            // A copy, so the set configuration keeps its rects and each call scales them once.
+            FaceFeatureConfiguration configuration =
+                    gson.fromJson(gson.toJson(mFeatureConfiguration), FaceFeatureConfiguration.class);
+            List<Face> faces = configuration.getFaces();
             // Resize face rect if need
             float scale = frame.getScale();
             // Face rects are passed to doScale with the frame scale itself, while FaceDetector
@@ -81,12 +86,13 @@ public class FaceFeatureExtractor extends VisionBase {
                 for (int i = 0; i < facesSize; i++) {
                     faces.get(i).doScale(scale);
                 }
-                mFeatureConfiguration.setFaces(faces);
+                configuration.setFaces(faces);
             }
-            String parameters = gson.toJson(mFeatureConfiguration);
+            String parameters = gson.toJson(configuration);
 
             feature.setParameters(parameters);
             AnnotateResult annotateResult = service.visionDetectFaces(bitmap, feature, callback);
+            recyclerBitmap(frame, bitmap);
             if (annotateResult == null || annotateResult.getResult() == null) {
                 CVLog.e(TAG, "get null result from service");
                 return assemblerResultCode(101);
@@ -98,6 +104,7 @@ public class FaceFeatureExtractor extends VisionBase {
         } catch (JSONException e) {
             CVLog.e(TAG, "convert json error: " + e.getMessage());
         }
+        recyclerBitmap(frame, bitmap);
         return assemblerResultCode(101);
     }
 

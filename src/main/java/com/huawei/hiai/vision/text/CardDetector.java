@@ -91,7 +91,7 @@ public class CardDetector extends VisionBase {
             // the request sent to the service.
             feature.setParameters(gson.toJson(mCardConfiguration));
             AnnotateResult result = service.visionDetectTexts(bm, feature, callback);
-            if (result != null) {
+            if (result != null && result.getResult() != null) {
                 recyclerBitmap(frame, bm);
                 return new JSONObject(result.getResult());
             }

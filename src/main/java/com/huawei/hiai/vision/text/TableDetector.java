@@ -60,10 +60,10 @@ public class TableDetector extends VisionBase {
             return assemblerResultCode(status);
         }
 
-        // This method never calls recyclerBitmap on any path.
         status = prepare();
         if (status != 0) {
             CVLog.e(TAG, "Can't start engine, try restart app, status " + status);
+            recyclerBitmap(frame, bm);
             return assemblerResultCode(status);
         }
         // Relies on prepare() returning 0 only once service is set. Only RemoteException and
@@ -74,8 +74,10 @@ public class TableDetector extends VisionBase {
             feature.addDetectType(mTableConfiguration.getEngineType());
             feature.setParameters(gson.toJson(mTableConfiguration));
             AnnotateResult result = service.visionDetectTexts(bm, feature, callback);
-            if (result != null) {
-                // A null result falls through to code 101, as do remote and JSON failures.
+            recyclerBitmap(frame, bm);
+            if (result != null && result.getResult() != null) {
+                // A null result or result string falls through to code 101, as do remote and JSON
+                // failures.
                 return new JSONObject(result.getResult());
             }
         } catch (RemoteException t) {
@@ -83,6 +85,7 @@ public class TableDetector extends VisionBase {
         } catch (JSONException t) {
             CVLog.e(TAG, "convert json error: " + t.getMessage());
         }
+        recyclerBitmap(frame, bm);
         return assemblerResultCode(101);
     }
 

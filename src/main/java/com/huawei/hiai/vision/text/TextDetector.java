@@ -162,7 +162,7 @@ public class TextDetector extends VisionBase {
             // recorded by checkFrame.
             feature.setParameters(gson.toJson(mTextConfiguration));
             AnnotateResult result = service.visionDetectTexts(bm, feature, callback);
-            if (result != null) {
+            if (result != null && result.getResult() != null) {
                 recyclerBitmap(frame, bm);
                 return new JSONObject(result.getResult());
             }

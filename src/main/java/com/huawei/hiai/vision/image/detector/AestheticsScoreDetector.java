@@ -156,8 +156,9 @@ public class AestheticsScoreDetector extends VisionBase {
     }
 
     /**
-     * Prefers "aestheticsScoreList" when present, otherwise "aestheticsScore", and parses that
-     * value as one AestheticsScore. Returns null for null input, a missing key or a JSON error.
+     * Prefers "aestheticsScoreList" when present, whose first score is returned, otherwise
+     * "aestheticsScore", parsed as one AestheticsScore. Returns null for null input, a missing key,
+     * an empty list or a JSON error.
      */
     public AestheticsScore convertResult(JSONObject result) {
 
@@ -180,6 +181,10 @@ public class AestheticsScoreDetector extends VisionBase {
         try {
             String value = result.getString(key);
             if (value != null) {
+                if (key.equals("aestheticsScoreList")) {
+                    AestheticsScore[] scores = gson.fromJson(value, AestheticsScore[].class);
+                    return scores != null && scores.length > 0 ? scores[0] : null;
+                }
                 return gson.fromJson(value, AestheticsScore.class);
             } else {
                 CVLog.d(TAG,
@@ -502,8 +507,10 @@ public class AestheticsScoreDetector extends VisionBase {
                 }
             }
 
-            List summaryList = Arrays.asList(gson.fromJson(result.getString("videoSummerization"), AestheticVideoSummerization[].class));
-            videoResult.setVideoSummerization(summaryList);
+            if (result.has("videoSummerization")) {
+                List summaryList = Arrays.asList(gson.fromJson(result.getString("videoSummerization"), AestheticVideoSummerization[].class));
+                videoResult.setVideoSummerization(summaryList);
+            }
             return videoResult;
         } catch (JSONException e) {
             CVLog.e(TAG, "get json string error: " + e.getMessage());

@@ -137,8 +137,8 @@ public class LabelDetector extends VisionBase {
             return assemblerResultCode(result);
         }
         // Video labeling accepts only a configuration whose first detect type is 327691; any other
-        // first type gives 200. getEngineType then sends that same type.
-        if (mLabelConfiguration.getDetectTypes().get(0) != 327691) {
+        // first type, or none, gives 200. getEngineType then sends that same type.
+        if (getEngineType() != 327691) {
             CVLog.e(TAG, "DetectType error!");
             result = 200;
             return assemblerResultCode(result);
@@ -275,9 +275,10 @@ public class LabelDetector extends VisionBase {
         }
         try {
             Feature feature = new Feature();
-            // Sends the configuration's first detect type at the time of stopping, so setting a
-            // new configuration after starting changes the type sent here.
-            feature.addDetectType(mLabelConfiguration.getDetectTypes().get(0));
+            // Sends getEngineType at the time of stopping (the configuration's first detect type,
+            // or 131073 when it lists none), so setting a new configuration after starting changes
+            // the type sent here.
+            feature.addDetectType(getEngineType());
             result = service.visionStopDetectVideo(path, feature);
         } catch (RemoteException e) {
             CVLog.e(TAG, "stop detect error: " + e.getMessage());

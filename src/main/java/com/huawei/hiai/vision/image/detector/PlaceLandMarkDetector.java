@@ -90,6 +90,7 @@ public class PlaceLandMarkDetector  extends VisionBase {
                 return new JSONObject(result.getResult());
             }
             CVLog.e(TAG,"mConfiguration IS NULL,please setPlaceLandMarkConfiguration");
+            recyclerBitmap(frame, bm);
             return assemblerResultCode(200);
         } catch (RemoteException e) {
             CVLog.e(TAG, "convert json error: " + e.getMessage());

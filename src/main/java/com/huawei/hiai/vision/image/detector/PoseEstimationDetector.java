@@ -90,9 +90,10 @@ public class PoseEstimationDetector extends VisionBase {
 
         // Passing false as the filter argument gives nearest-neighbour sampling.
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, RESIZED_WIDTH, RESIZED_HEIGHT, false);
-        // The source bitmap is recycled here, so after detect the frame's original bitmap (210) or
-        // target bitmap (211) is no longer usable. From here on only resizedBitmap is released.
-        bm.recycle();
+        // A target bitmap (211) is released here; the frame's own bitmap (210) stays the caller's,
+        // and is itself sent when it is already 256 x 256. From here on only resizedBitmap is
+        // released.
+        recyclerBitmap(frame, bm);
         status = prepare();
         if (status != 0) {
             CVLog.e(TAG, "Can't start engine, try restart app, status " + status);
@@ -104,8 +105,8 @@ public class PoseEstimationDetector extends VisionBase {
             feature.addDetectType(131102);
             feature.setParameters(getGson().toJson(mPoseEstimationConfiguration));
             AnnotateResult result = service.visionDetectImage(resizedBitmap, feature, cb);
-            // A null result string yields code 101.
-            if (result.getResult() == null) {
+            // A null result or result string yields code 101.
+            if (result == null || result.getResult() == null) {
                 recyclerBitmap(frame, resizedBitmap);
                 return assemblerResultCode(101);
             }

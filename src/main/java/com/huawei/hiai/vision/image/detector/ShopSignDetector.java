@@ -90,6 +90,7 @@ public class ShopSignDetector extends VisionBase {
                 return new JSONObject(result.getResult());
             }
             CVLog.e(TAG,"mConfiguration IS NULL,please setShopSignConfiguration");
+            recyclerBitmap(frame, bm);
             return assemblerResultCode(200);
         } catch (RemoteException e) {
             CVLog.e(TAG, "convert json error: " + e.getMessage());

@@ -2,7 +2,6 @@ package com.huawei.hiai.vision.image.sr;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 
 import com.huawei.hiai.vision.visionkit.common.CVLog;
 import com.huawei.hiai.vision.visionkit.common.Frame;
@@ -22,10 +21,8 @@ public class TxtImageSuperResolution extends SuperResolutionBase {
 
     @Override
     public int checkFrame(Frame frame) {
-        // Rejects with 201 only when the frame is null, or it has neither a non-empty file path
-        // nor a bitmap.
-        if ((frame == null) || (TextUtils.isEmpty(frame.getFilePath())
-            && frame.getBitmap() == null)) {
+        // Rejects with 201 when the frame or its bitmap is null, as the bitmap is what is sent.
+        if ((frame == null) || (frame.getBitmap() == null)) {
             CVLog.e(TAG, "Input frame or bitmap is null");
             return 201;
         }

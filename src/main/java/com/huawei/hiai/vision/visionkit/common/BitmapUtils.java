@@ -146,13 +146,13 @@ public class BitmapUtils{
     }
 
     /**
-     * 计算大于目标值的2的幂
+     * 计算不小于目标值的2的幂
      * @param a 目标值
      * @return 计算的结果
      */
     private static int nextPowerOf2(int a)
     {
-        if(a <= 0 || a>(1<<30)){
+        if(a > 0 && a <= (1<<30)){
             a--;
         }
         a |= a >> 16;
