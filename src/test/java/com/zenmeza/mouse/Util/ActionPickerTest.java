@@ -167,7 +167,7 @@ public class ActionPickerTest {
         pick(6, 3);
         sure();
         for (int action : new int[]{4, 5}) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_add).performClick();
+            tap(R.id.tv_add);
             pick(9, action);
         }
         sure();
