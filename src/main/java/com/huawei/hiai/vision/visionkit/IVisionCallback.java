@@ -146,7 +146,7 @@ public interface IVisionCallback extends IInterface{
             		return true;
             	
             	// Returns the descriptor without reading an interface token.
-            	case 1598968902:
+            	case INTERFACE_TRANSACTION:
             		reply.writeString(DESCRIPTOR);
             		return true;
             	
