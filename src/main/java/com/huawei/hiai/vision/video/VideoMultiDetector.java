@@ -59,22 +59,22 @@ public class VideoMultiDetector extends VisionBase {
      * result, a remote failure or unparsable JSON.
      */
     public JSONObject detect(Video video, IVisionCallback iVisionCallback) {
-        CVLog.i("VideoMultiDetector", "detect");
+        CVLog.i(TAG, "detect");
         checkThread();
         if (this.mConfiguration == null) {
-            CVLog.e("VideoMultiDetector", "configuration null");
+            CVLog.e(TAG, "configuration null");
             return this.assemblerResultCode(201);
         } else {
             List<String> taskList = mConfiguration.getTaskList();
             if (taskList != null && taskList.size() != 0) {
                 int retCode = checkVideo(video);
                 if (retCode != 210) {
-                    CVLog.e("VideoMultiDetector", "video invalid");
+                    CVLog.e(TAG, "video invalid");
                     return assemblerResultCode(retCode);
                 } else {
                     retCode = prepare();
                     if (retCode != 0) {
-                        CVLog.e("VideoMultiDetector", "Can't start engine, try restart app, status " + retCode);
+                        CVLog.e(TAG, "Can't start engine, try restart app, status " + retCode);
                         return assemblerResultCode(retCode);
                     } else {
                         try {
@@ -91,19 +91,19 @@ public class VideoMultiDetector extends VisionBase {
                                 return new JSONObject(result.getResult());
                             }
 
-                            CVLog.e("VideoMultiDetector", "get null result from service");
+                            CVLog.e(TAG, "get null result from service");
                             return this.assemblerResultCode(101);
                         } catch (RemoteException e) {
-                            CVLog.e("VideoMultiDetector", "detect error: " + e.getMessage());
+                            CVLog.e(TAG, "detect error: " + e.getMessage());
                         } catch (JSONException e) {
-                            CVLog.e("VideoMultiDetector", "convert json error: " + e.getMessage());
+                            CVLog.e(TAG, "convert json error: " + e.getMessage());
                         }
 
                         return this.assemblerResultCode(101);
                     }
                 }
             } else {
-                CVLog.e("VideoMultiDetector", "task list is empty");
+                CVLog.e(TAG, "task list is empty");
                 return this.assemblerResultCode(200);
             }
         }
@@ -118,9 +118,9 @@ public class VideoMultiDetector extends VisionBase {
     }
 
     public boolean stopDetect(String[] paths) {
-        CVLog.i("VideoMultiDetector", "stopDetect");
+        CVLog.i(TAG, "stopDetect");
         if (this.service == null) {
-            CVLog.e("VideoMultiDetector", "service null");
+            CVLog.e(TAG, "service null");
             return false;
         } else {
             try {
@@ -129,7 +129,7 @@ public class VideoMultiDetector extends VisionBase {
 
                 return this.service.visionStopDetectVideo(paths, feature);
             } catch (RemoteException e) {
-                CVLog.e("VideoMultiDetector", "stop detect error: " + e.getMessage());
+                CVLog.e(TAG, "stop detect error: " + e.getMessage());
             }
 
             return false;
@@ -150,7 +150,7 @@ public class VideoMultiDetector extends VisionBase {
     public <T> T convertResult(JSONObject object, String key) {
         if (object != null && !TextUtils.isEmpty(key)) {
             if (!object.has(key)) {
-                CVLog.i("VideoMultiDetector", "no key for " + key);
+                CVLog.i(TAG, "no key for " + key);
                 return null;
             } else {
                 Gson gson = this.getGson();
@@ -158,26 +158,26 @@ public class VideoMultiDetector extends VisionBase {
                     // getString returns a JSON array value as its JSON text, which Gson then
                     // parses.
                     String sourceString = object.getString(key);
-                    Type type = getTokenType((String) key);
+                    Type type = getTokenType(key);
                     if (type == null) {
-                        CVLog.i("VideoMultiDetector", "unsupported type " + key);
+                        CVLog.i(TAG, "unsupported type " + key);
                         return null;
                     }
                     if (sourceString != null) {
                         return gson.fromJson(sourceString,type);
                     } else {
-                        CVLog.d("VideoMultiDetector","There is no video face in the object(result)");
+                        CVLog.d(TAG,"There is no video face in the object(result)");
                         return null;
                     }
 
                 }
                 catch (JSONException e) {
-                    CVLog.e("VideoMultiDetector", "get json string error: " + e.getMessage());
+                    CVLog.e(TAG, "get json string error: " + e.getMessage());
                     return null;
                 }
             }
         }
-        CVLog.e("VideoMultiDetector", "convertResult object is null ");
+        CVLog.e(TAG, "convertResult object is null ");
         return null;
     }
 
