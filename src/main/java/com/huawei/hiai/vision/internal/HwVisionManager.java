@@ -170,11 +170,10 @@ public class HwVisionManager {
         CVLog.d(TAG, "getVersionInfo");
         // Read once into a local, so a disconnect between the check and the call cannot null it
         // mid-use.
-        IHwVisionService sHwVisionService = getHwVisionService();
-        if (sHwVisionService != null) {
+        IHwVisionService service = getHwVisionService();
+        if (service != null) {
             try {
-                String versionInfo = sHwVisionService.getVersionInfo();
-                return versionInfo;
+                return service.getVersionInfo();
             } catch (RemoteException t) {
                 CVLog.e(TAG, "getVersionInfo error: " + t.getMessage());
                 // The same text is returned on a remote failure and when not connected, so callers
@@ -193,11 +192,10 @@ public class HwVisionManager {
      */
     public String getServerState() {
         CVLog.d(TAG, "getServerState");
-        IHwVisionService sHwVisionService = getHwVisionService();
-        if (sHwVisionService != null) {
+        IHwVisionService service = getHwVisionService();
+        if (service != null) {
             try {
-                String state = sHwVisionService.getServerState();
-                return state;
+                return service.getServerState();
             } catch (RemoteException t) {
                 CVLog.e(TAG, "getServerState error: " + t.toString());
                 // The same text covers a remote failure and no connection.
