@@ -67,8 +67,7 @@ public class FaceDetector extends VisionBase {
             // Must match getEngineType.
             feature.addDetectType(65537);
             feature.setParameters(gson.toJson(mFaceConfiguration));
-            AnnotateResult annotateResult = null;
-            annotateResult = service.visionDetectFaces(bitmap, feature, callback);
+            AnnotateResult annotateResult = service.visionDetectFaces(bitmap, feature, callback);
             recyclerBitmap(frame, bitmap);
             if (annotateResult == null || annotateResult.getResult() == null) {
                 CVLog.e(TAG, "get null result from service");

@@ -68,8 +68,7 @@ public class DocRefine extends VisionBase {
                 JSONObject result = new JSONObject(annotateResult.getResult());
                 // Detection ran on the bitmap chosen above, so the corners are mapped back into
                 // frame space.
-                result = resizeResult(result, frame);
-                return result;
+                return resizeResult(result, frame);
             } else {
                 CVLog.e(TAG, "detect error: result is null");
                 return assemblerResultCode(101);

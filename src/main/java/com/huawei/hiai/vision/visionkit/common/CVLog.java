@@ -178,8 +178,7 @@ public abstract class CVLog{
             tmp = tmp.replace("\n", "%0A");
         }
         int index = tmp.indexOf("org.json.JSONException");
-        int add = -1;
-        if (add != index) {
+        if (index != -1) {
             // Everything from the exception name onward is dropped and replaced by a fixed marker.
             tmp = tmp.substring(0, index) + " from JSONException!";
         }
