@@ -120,10 +120,10 @@ public class BitmapUtils{
         if (!(ratio > 0)) {
             return DEFAULTINSAMPLESIZE;
         }
-        int radio = (int) Math.ceil(1 / ratio);
-        radio = DEFAULTINSAMPLESIZE > radio ? DEFAULTINSAMPLESIZE : radio;
+        int sampleSize = (int) Math.ceil(1 / ratio);
+        sampleSize = DEFAULTINSAMPLESIZE > sampleSize ? DEFAULTINSAMPLESIZE : sampleSize;
         // 大于8时向上取8的倍数
-        return radio <= 8 ? nextPowerOf2(radio) : (radio + 7) / 8 * 8;
+        return sampleSize <= 8 ? nextPowerOf2(sampleSize) : (sampleSize + 7) / 8 * 8;
     }
 
     /**
@@ -147,19 +147,19 @@ public class BitmapUtils{
 
     /**
      * 计算不小于目标值的2的幂
-     * @param a 目标值
+     * @param value 目标值
      * @return 计算的结果
      */
-    private static int nextPowerOf2(int a)
+    private static int nextPowerOf2(int value)
     {
-        if(a > 0 && a <= (1<<30)){
-            a--;
+        if(value > 0 && value <= (1<<30)){
+            value--;
         }
-        a |= a >> 16;
-        a |= a >> 8;
-        a |= a >> 4;
-        a |= a >> 2;
-        a |= a >> 1;
-        return a+1;
+        value |= value >> 16;
+        value |= value >> 8;
+        value |= value >> 4;
+        value |= value >> 2;
+        value |= value >> 1;
+        return value+1;
     }
 }
