@@ -319,9 +319,9 @@ public class LabelDetector extends VisionBase {
 
         Gson gson = getGson();
         try {
-            String name = result.getString("label");
-            if (name != null) {
-                return gson.fromJson(name, Label.class);
+            String json = result.getString("label");
+            if (json != null) {
+                return gson.fromJson(json, Label.class);
             } else {
                 CVLog.d(TAG, "There is no label in the object(result)");
             }
