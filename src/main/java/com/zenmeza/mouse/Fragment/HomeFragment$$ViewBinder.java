@@ -1,11 +1,9 @@
 package com.zenmeza.mouse.Fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.zenmeza.mouse.R;
 
 /**
@@ -16,9 +14,9 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_remain, "field 'mIdRemain'");
-    target.mIdRemain = (RelativeLayout) finder.castView(view, R.id.id_remain, "field 'mIdRemain'");
+    target.mIdRemain = finder.castView(view, R.id.id_remain, "field 'mIdRemain'");
   }
 
   /**

@@ -1,15 +1,11 @@
 package com.zenmeza.mouse.Fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.zenmeza.mouse.R;
-import com.zenmeza.mouse.View.MyGridView;
 
 /**
  * Binds nine fields and routes the three permission prompt layouts to onViewClicked through
@@ -19,40 +15,40 @@ public class MouseFragment$$ViewBinder<T extends MouseFragment> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_remain, "field 'mIdRemain'");
-    target.mIdRemain = (RelativeLayout) finder.castView(view, R.id.id_remain, "field 'mIdRemain'");
+    target.mIdRemain = finder.castView(view, R.id.id_remain, "field 'mIdRemain'");
     // The required-view lookup throws if the layout lacks this id. Its description string names
     // both the field and the click method to make that error clear.
     view = finder.findRequiredView(source, R.id.id_system_dialog_layout, "field 'mIdSystemDialogLayout' and method 'onViewClicked'");
-    target.mIdSystemDialogLayout = (LinearLayout) finder.castView(view, R.id.id_system_dialog_layout, "field 'mIdSystemDialogLayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.mIdSystemDialogLayout = finder.castView(view, R.id.id_system_dialog_layout, "field 'mIdSystemDialogLayout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.id_float_check, "field 'mIdFloatCheck' and method 'onViewClicked'");
-    target.mIdFloatCheck = (LinearLayout) finder.castView(view, R.id.id_float_check, "field 'mIdFloatCheck'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.mIdFloatCheck = finder.castView(view, R.id.id_float_check, "field 'mIdFloatCheck'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.id_xiaomi, "field 'mIdXiaomi' and method 'onViewClicked'");
-    target.mIdXiaomi = (LinearLayout) finder.castView(view, R.id.id_xiaomi, "field 'mIdXiaomi'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.mIdXiaomi = finder.castView(view, R.id.id_xiaomi, "field 'mIdXiaomi'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.id_tip_layout, "field 'mIdTipLayout'");
-    target.mIdTipLayout = (LinearLayout) finder.castView(view, R.id.id_tip_layout, "field 'mIdTipLayout'");
+    target.mIdTipLayout = finder.castView(view, R.id.id_tip_layout, "field 'mIdTipLayout'");
     view = finder.findRequiredView(source, R.id.id_global_gridview, "field 'mIdGlobalGridview'");
-    target.mIdGlobalGridview = (MyGridView) finder.castView(view, R.id.id_global_gridview, "field 'mIdGlobalGridview'");
+    target.mIdGlobalGridview = finder.castView(view, R.id.id_global_gridview, "field 'mIdGlobalGridview'");
     view = finder.findRequiredView(source, R.id.id_app_gridview, "field 'mIdAppGridview'");
-    target.mIdAppGridview = (MyGridView) finder.castView(view, R.id.id_app_gridview, "field 'mIdAppGridview'");
+    target.mIdAppGridview = finder.castView(view, R.id.id_app_gridview, "field 'mIdAppGridview'");
     view = finder.findRequiredView(source, R.id.id_auto_gridview, "field 'mIdAutoGridview'");
-    target.mIdAutoGridview = (MyGridView) finder.castView(view, R.id.id_auto_gridview, "field 'mIdAutoGridview'");
+    target.mIdAutoGridview = finder.castView(view, R.id.id_auto_gridview, "field 'mIdAutoGridview'");
   }
 
   /**
