@@ -881,11 +881,11 @@ public class MyApp extends Application {
 
             ActionBean actionBean = autoBean.getActionList().get(0);
             String actionType = actionBean.getActionType();
-            ActionData.ActionEnum actionImg = getActionImg(actionType);
+            ActionData.ActionEnum actionEnum = getActionEnum(actionType);
             // When the action type matches no enum constant, both icon views keep their layout
             // defaults and only the name is filled in.
-            if (actionImg != null) {
-                ActionData.GroupEnum groupType = actionImg.getGroupType();
+            if (actionEnum != null) {
+                ActionData.GroupEnum groupType = actionEnum.getGroupType();
                 switch (groupType) {
                     // The app, tool and quicker groups load into the second image view, and every
                     // other group loads into the first.
@@ -894,12 +894,12 @@ public class MyApp extends Application {
                     case quicker:
                         idIconImg.setVisibility(View.VISIBLE);
                         idIcon.setVisibility(View.GONE);
-                        Glide.with(mContext).load(actionImg.getActionImg()).into(idIconImg);
+                        Glide.with(mContext).load(actionEnum.getActionImg()).into(idIconImg);
                         break;
                     default:
                         idIconImg.setVisibility(View.GONE);
                         idIcon.setVisibility(View.VISIBLE);
-                        Glide.with(mContext).load(actionImg.getActionImg()).into(idIcon);
+                        Glide.with(mContext).load(actionEnum.getActionImg()).into(idIcon);
                         break;
                 }
             }
@@ -939,7 +939,7 @@ public class MyApp extends Application {
      * Linear match on each constant's toString(). Returns null when nothing matches, and also when
      * actionType is null.
      */
-    private ActionData.ActionEnum getActionImg(String actionType) {
+    private ActionData.ActionEnum getActionEnum(String actionType) {
         for (ActionData.ActionEnum ae : ActionData.ActionEnum.values()) {
             if (ae.toString().equals(actionType)) {
                 return ae;

@@ -241,7 +241,7 @@ public class MouseFragment extends Fragment {
      * Matches the stored action type against the enum's toString. It returns null when nothing
      * matches, and the caller then leaves the icon unset.
      */
-    private ActionData.ActionEnum getActionImg(String actionType) {
+    private ActionData.ActionEnum getActionEnum(String actionType) {
         ActionData.ActionEnum[] actionEnums = ActionData.ActionEnum.values();
         for (ActionData.ActionEnum ae : actionEnums) {
             if (ae.toString().equals(actionType)) {
@@ -388,7 +388,7 @@ public class MouseFragment extends Fragment {
                 textView.setText(autoBean.getAutoName());
                 // Only the first action decides the icon. An empty action list throws here.
                 String actionType = ((ActionBean) autoBean.getActionList().get(0)).getActionType();
-                ActionData.ActionEnum ae = getActionImg(actionType);
+                ActionData.ActionEnum ae = getActionEnum(actionType);
 
                 if (ae != null) {
                     ActionData.GroupEnum groupType = ae.getGroupType();
