@@ -32,7 +32,6 @@ import com.zenmeza.mouse.Activity.choseList.MouseListActivity;
 import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.Bean.DoAutoBean;
 import com.zenmeza.mouse.Bean.FreshViewBean;
-import com.zenmeza.mouse.Bean.SQL.ActionBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.R;
@@ -387,7 +386,7 @@ public class MouseFragment extends Fragment {
                 final AutoBean autoBean = mList.get(i);
                 textView.setText(autoBean.getAutoName());
                 // Only the first action decides the icon. An empty action list throws here.
-                String actionType = ((ActionBean) autoBean.getActionList().get(0)).getActionType();
+                String actionType = autoBean.getActionList().get(0).getActionType();
                 ActionData.ActionEnum ae = getActionEnum(actionType);
 
                 if (ae != null) {
