@@ -595,9 +595,9 @@ public class MyApp extends Application {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEv(List<AppBean> autoBean) {
+    public void onMessageEv(List<AppBean> appBeanList) {
         if (LoopUtils.mOnAppListListener != null) {
-            LoopUtils.mOnAppListListener.result(autoBean);
+            LoopUtils.mOnAppListListener.result(appBeanList);
         }
     }
 
@@ -783,10 +783,10 @@ public class MyApp extends Application {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEv(ZxingTypeBean doAutoBean) {
+    public void onMessageEv(ZxingTypeBean zxingTypeBean) {
         // The scan type is handed over through a static field, not the intent. It has to be set
         // before the activity starts.
-        DataUtil.zxingTypeValue = doAutoBean.getValue();
+        DataUtil.zxingTypeValue = zxingTypeBean.getValue();
         Intent intent = new Intent(getContext(), ZxingActivity.class);
         // NEW_TASK is required because the activity starts from the application context and not
         // from an Activity.
