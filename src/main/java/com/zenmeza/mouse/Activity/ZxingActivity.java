@@ -82,9 +82,9 @@ public class ZxingActivity extends BaseActivity {
                             ToastUtil.warning("缺少必要权限");
                             // On denial, opens this app's system settings page so the camera
                             // permission can be granted by hand.
-                            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            localIntent.setData(Uri.parse("package:" + ZxingActivity.this.getPackageName()));
-                            ZxingActivity.this.startActivity(localIntent);
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.parse("package:" + ZxingActivity.this.getPackageName()));
+                            ZxingActivity.this.startActivity(intent);
                         }
                     });
         } else if (DataUtil.zxingTypeValue.equals("result")) {
@@ -121,22 +121,22 @@ public class ZxingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent localObject) {
-        super.onActivityResult(requestCode, resultCode, localObject);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A null Intent means the scanner was cancelled or closed without returning data, so
         // nothing is done.
         if ((requestCode == REQUEST_CODE)
-                && (localObject != null)) {
-            Bundle localBundle = ((Intent) localObject).getExtras();
-            if (localBundle == null) {
+                && (data != null)) {
+            Bundle bundle = data.getExtras();
+            if (bundle == null) {
                 return;
             }
             // The scanner reports success as result_type 1 and failure as 2. Any other value is
             // ignored.
-            if (localBundle.getInt("result_type") == 1) {
-                String result = localBundle.getString("result_string");
+            if (bundle.getInt("result_type") == 1) {
+                String result = bundle.getString("result_string");
                 mIdResult.setText(result);
-            } else if (localBundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == 2) {
                 ToastUtil.err("解析二维码失败");
             }
         }
