@@ -208,15 +208,15 @@ public class MainActivity extends BaseActivity {
     void addAutoByAction(String folder, ActionEnum actionEnum) {
         // The index is the current number of scripts, so each new default script gets the next
         // index: with 3 scripts stored, the next one gets index 3.
-        int i = AutoBeanSqlUtil.getInstance().searchAll().size();
+        int sortNum = AutoBeanSqlUtil.getInstance().searchAll().size();
         // The index is appended to a fixed prefix, so sonID is unique only while scripts are added
         // in order and none are deleted.
-        String sonID = "2021012115000" + i;
+        String sonID = "2021012115000" + sortNum;
         // Each default script holds exactly one action, linked to its script by sonID.
-        ActionBean actionBean1 = new ActionBean(TimeUtils.createActionID(), actionEnum.toString(), actionEnum.getActionName(), actionEnum.getActionRemark(), sonID, 0, false, 0, TimeUtils.getCurrentTime(), true, actionEnum.isAs(), "");
+        ActionBean actionBean = new ActionBean(TimeUtils.createActionID(), actionEnum.toString(), actionEnum.getActionName(), actionEnum.getActionRemark(), sonID, 0, false, 0, TimeUtils.getCurrentTime(), true, actionEnum.isAs(), "");
         List<ActionBean> list = new ArrayList<>();
-        list.add(actionBean1);
-        AutoBean autoBean = new AutoBean(null, sonID, "0", actionEnum.getActionName(), "", "", folder, "", 0, actionEnum.isAs(), true, false, "admin", "", "", i, new ExecuteBean("0", "手动触发", ""), null, list);
+        list.add(actionBean);
+        AutoBean autoBean = new AutoBean(null, sonID, "0", actionEnum.getActionName(), "", "", folder, "", 0, actionEnum.isAs(), true, false, "admin", "", "", sortNum, new ExecuteBean("0", "手动触发", ""), null, list);
         AutoBeanSqlUtil.getInstance().add(autoBean);
     }
 
