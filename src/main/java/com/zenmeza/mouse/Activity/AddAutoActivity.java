@@ -552,7 +552,7 @@ public class AddAutoActivity extends BaseActivity {
                     actionBean.setDelayTime(delayTime);
                     // A copy used for normal appending. In insert mode the original bean is added
                     // instead.
-                    ActionBean af = new ActionBean(actionBean.getActionID(), actionBean.getActionType(),
+                    ActionBean actionCopy = new ActionBean(actionBean.getActionID(), actionBean.getActionType(),
                             actionBean.getActionName(), actionBean.getActionRemark(), actionBean.getAutoID(),
                             actionBean.getDelayTime(), actionBean.isMsUnit(), actionBean.getSortNum(),
                             actionBean.getCreateTime(), actionBean.isEnable(), actionBean.isAs(), actionBean.getJsonDetail());
@@ -569,8 +569,8 @@ public class AddAutoActivity extends BaseActivity {
                     } else {
                         // When appending, the sort number equals the list index. This works
                         // because every delete and drag renumbers the list from 0.
-                        af.setSortNum(mActionBeanList.size());
-                        mActionBeanList.add(af);
+                        actionCopy.setSortNum(mActionBeanList.size());
+                        mActionBeanList.add(actionCopy);
                     }
 
                 }
