@@ -178,8 +178,7 @@ public class AddAutoActivity extends BaseActivity {
             mBtApp.setChecked(true);
 
             mActionBeanList = new ArrayList<>();
-            String executeType = "0";
-            mExecuteBean = new ExecuteBean(executeType, "手动触发", "");
+            mExecuteBean = new ExecuteBean("0", "手动触发", "");
             mShow01.performClick();
         } else {
             // An existing macro opens on the second tab, which shows its action list.
@@ -229,8 +228,7 @@ public class AddAutoActivity extends BaseActivity {
             // Records saved without a trigger fall back to manual triggering, so later code can
             // read mExecuteBean without a null check.
             if (mExecuteBean == null) {
-                String executeType1 = "0";
-                mExecuteBean = new ExecuteBean(executeType1, "手动触发", "");
+                mExecuteBean = new ExecuteBean("0", "手动触发", "");
             }
             // Stays -1 for an unknown type string. Then no branch below runs, and the trigger row
             // keeps its layout defaults.
