@@ -14,7 +14,7 @@ import com.xiaoyi.intentsdklibrary.SDK.Action.ActionNormalSDK;
 public class MyTileService extends TileService {
 
     /**
-     * Declared but not used by any of the methods shown.
+     * Declared but not used.
      */
     final String LOG_TAG = "MyTileService00";
 
