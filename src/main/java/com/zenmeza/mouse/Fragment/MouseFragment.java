@@ -32,7 +32,6 @@ import com.zenmeza.mouse.Activity.choseList.MouseListActivity;
 import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.Bean.DoAutoBean;
 import com.zenmeza.mouse.Bean.FreshViewBean;
-import com.zenmeza.mouse.Bean.SQL.ActionBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.R;
@@ -241,7 +240,7 @@ public class MouseFragment extends Fragment {
      * Matches the stored action type against the enum's toString. It returns null when nothing
      * matches, and the caller then leaves the icon unset.
      */
-    private ActionData.ActionEnum getActionImg(String actionType) {
+    private ActionData.ActionEnum getActionEnum(String actionType) {
         ActionData.ActionEnum[] actionEnums = ActionData.ActionEnum.values();
         for (ActionData.ActionEnum ae : actionEnums) {
             if (ae.toString().equals(actionType)) {
@@ -387,8 +386,8 @@ public class MouseFragment extends Fragment {
                 final AutoBean autoBean = mList.get(i);
                 textView.setText(autoBean.getAutoName());
                 // Only the first action decides the icon. An empty action list throws here.
-                String actionType = ((ActionBean) autoBean.getActionList().get(0)).getActionType();
-                ActionData.ActionEnum ae = getActionImg(actionType);
+                String actionType = autoBean.getActionList().get(0).getActionType();
+                ActionData.ActionEnum ae = getActionEnum(actionType);
 
                 if (ae != null) {
                     ActionData.GroupEnum groupType = ae.getGroupType();
