@@ -154,13 +154,13 @@ public class ActionUtilsSecond {
                 groupEnumList.add(groupEnum);
             }
         }
-        mTitle00 = (TextView) mDialog.findViewById(R.id.bt_title);
-        mBtBack = (ImageView) mDialog.findViewById(R.id.bt_back);
-        mCheckBack = (AppCompatCheckBox) mDialog.findViewById(R.id.id_check_back);
-        mGridView = (GridView) mDialog.findViewById(R.id.id_gridview);
-        mListView = (ListView) mDialog.findViewById(R.id.id_listview);
-        TextView cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
-        TextView sure = (TextView) mDialog.findViewById(R.id.tv_sure);
+        mTitle00 = mDialog.findViewById(R.id.bt_title);
+        mBtBack = mDialog.findViewById(R.id.bt_back);
+        mCheckBack = mDialog.findViewById(R.id.id_check_back);
+        mGridView = mDialog.findViewById(R.id.id_gridview);
+        mListView = mDialog.findViewById(R.id.id_listview);
+        TextView cancel = mDialog.findViewById(R.id.tv_cancel);
+        TextView sure = mDialog.findViewById(R.id.tv_sure);
         mGridView.setAdapter(new GropupAdapter(groupEnumList));
         mTitle00.setText(title);
         mBtBack.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,8 @@ public class ActionUtilsSecond {
         }
         mDialogMenu = LayoutDialogUtil.createSysDailog(MyApp.getContext(), R.layout.dialog_tip_floatmenu);
         mDialogMenu.setCancelable(false);
-        TextView cancel = (TextView) mDialogMenu.findViewById(R.id.tv_cancel);
-        TextView sure = (TextView) mDialogMenu.findViewById(R.id.tv_sure);
+        TextView cancel = mDialogMenu.findViewById(R.id.tv_cancel);
+        TextView sure = mDialogMenu.findViewById(R.id.tv_sure);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -752,16 +752,16 @@ public class ActionUtilsSecond {
                 FloatWindow.destroy("pointView");
             }
             view = View.inflate(MyApp.getContext(), R.layout.layout_point, null);
-            TextView cancel = (TextView) view.findViewById(R.id.id_cancel);
-            TextView sure = (TextView) view.findViewById(R.id.id_sure);
-            mLocation = (TextView) view.findViewById(R.id.id_location);
+            TextView cancel = view.findViewById(R.id.id_cancel);
+            TextView sure = view.findViewById(R.id.id_sure);
+            mLocation = view.findViewById(R.id.id_location);
 
-            ImageView left = (ImageView) view.findViewById(R.id.id_left);
-            ImageView right = (ImageView) view.findViewById(R.id.id_right);
-            ImageView up = (ImageView) view.findViewById(R.id.id_up);
-            ImageView down = (ImageView) view.findViewById(R.id.id_down);
+            ImageView left = view.findViewById(R.id.id_left);
+            ImageView right = view.findViewById(R.id.id_right);
+            ImageView up = view.findViewById(R.id.id_up);
+            ImageView down = view.findViewById(R.id.id_down);
 
-            PointView pointView = (PointView) view.findViewById(R.id.id_pointview);
+            PointView pointView = view.findViewById(R.id.id_pointview);
             pointView.setOnLocationListener(new PointView.onLocationListener() {
                 @Override
                 public void result(int x, int y) {
@@ -894,14 +894,14 @@ public class ActionUtilsSecond {
                 FloatWindow.destroy("swipeView");
             }
             view = View.inflate(MyApp.getContext(), R.layout.layout_swipe, null);
-            TextView cancel = (TextView) view.findViewById(R.id.id_cancel);
-            TextView sure = (TextView) view.findViewById(R.id.id_sure);
+            TextView cancel = view.findViewById(R.id.id_cancel);
+            TextView sure = view.findViewById(R.id.id_sure);
 
-            ImageView left = (ImageView) view.findViewById(R.id.id_left);
-            ImageView right = (ImageView) view.findViewById(R.id.id_right);
-            ImageView up = (ImageView) view.findViewById(R.id.id_up);
-            ImageView down = (ImageView) view.findViewById(R.id.id_down);
-            SwipeView swipeView = (SwipeView) view.findViewById(R.id.id_swipe_view);
+            ImageView left = view.findViewById(R.id.id_left);
+            ImageView right = view.findViewById(R.id.id_right);
+            ImageView up = view.findViewById(R.id.id_up);
+            ImageView down = view.findViewById(R.id.id_down);
+            SwipeView swipeView = view.findViewById(R.id.id_swipe_view);
             if (ActionNormalSDK.getInstance().isScreenPortrait(MyApp.getContext())) {
                 FloatWindow.with(MyApp.getContext())
                         .setView(view)
@@ -1011,8 +1011,8 @@ public class ActionUtilsSecond {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View itemView = View.inflate(MyApp.getContext(), R.layout.item_grouptype, null);
-            TextView nameTextView = (TextView) itemView.findViewById(R.id.id_name);
-            ImageView imgView = (ImageView) itemView.findViewById(R.id.id_img);
+            TextView nameTextView = itemView.findViewById(R.id.id_name);
+            ImageView imgView = itemView.findViewById(R.id.id_img);
             // Backgrounds cycle through 16 drawables, so index 16 shares cbg1 with index 0.
             switch (i % 16) {
                 case 0:
@@ -1112,9 +1112,9 @@ public class ActionUtilsSecond {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View itemView = View.inflate(MyApp.getContext(), R.layout.item_grouptype_action, null);
-            TextView nameTextView = (TextView) itemView.findViewById(R.id.id_name);
-            TextView detailView = (TextView) itemView.findViewById(R.id.id_detail);
-            ImageView imgView = (ImageView) itemView.findViewById(R.id.id_img);
+            TextView nameTextView = itemView.findViewById(R.id.id_name);
+            TextView detailView = itemView.findViewById(R.id.id_detail);
+            ImageView imgView = itemView.findViewById(R.id.id_img);
 
             switch (i % 16) {
                 case 0:

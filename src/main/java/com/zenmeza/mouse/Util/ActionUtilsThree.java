@@ -133,11 +133,11 @@ public class ActionUtilsThree {
                 }
             }
         }
-        mTitle00 = (TextView) mDialog.findViewById(R.id.bt_title);
-        mBtBack = (ImageView) mDialog.findViewById(R.id.bt_back);
-        mCheckBack = (AppCompatCheckBox) mDialog.findViewById(R.id.id_check_back);
-        mGridView = (GridView) mDialog.findViewById(R.id.id_gridview);
-        mListView = (ListView) mDialog.findViewById(R.id.id_listview);
+        mTitle00 = mDialog.findViewById(R.id.bt_title);
+        mBtBack = mDialog.findViewById(R.id.bt_back);
+        mCheckBack = mDialog.findViewById(R.id.id_check_back);
+        mGridView = mDialog.findViewById(R.id.id_gridview);
+        mListView = mDialog.findViewById(R.id.id_listview);
         TextView cancelView=mDialog.findViewById(R.id.tv_cancel);
         TextView sureView=mDialog.findViewById(R.id.tv_sure);
         GropupAdapter gropupAdapter = new GropupAdapter(groupEnums);
