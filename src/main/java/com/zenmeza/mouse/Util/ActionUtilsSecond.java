@@ -63,7 +63,7 @@ public class ActionUtilsSecond {
     private static Dialog mDialogMenu;
     private GridView mGridView;
     private ListView mListView;
-    private TextView mTitle00;
+    private TextView mTitle;
     private TextView mLocation;
     private ImageView mBtBack;
     private AppCompatCheckBox mCheckBack;
@@ -103,10 +103,10 @@ public class ActionUtilsSecond {
 
     /**
      * Closes the picker, hands mActionBean to the listener registered by choseAction, then may
-     * open AddAutoActivity. With typeAll true the activity always opens; with false it opens only
+     * open AddAutoActivity. With isStart true the activity always opens; with false it opens only
      * when the auto-back setting is on.
      */
-    public void save(boolean typeAll) {
+    public void save(boolean isStart) {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
@@ -117,7 +117,7 @@ public class ActionUtilsSecond {
             Log.d("ActionUtilsqwe002", new Gson().toJson(mActionBean));
             mOnActionResultListener.result(mActionBean);
         }
-        if (typeAll) {
+        if (isStart) {
             Intent intent = new Intent(MyApp.getContext(), AddAutoActivity.class);
             // NEW_TASK is required because the start uses the application context, not an
             // activity.
@@ -154,7 +154,7 @@ public class ActionUtilsSecond {
                 groupEnumList.add(groupEnum);
             }
         }
-        mTitle00 = mDialog.findViewById(R.id.bt_title);
+        mTitle = mDialog.findViewById(R.id.bt_title);
         mBtBack = mDialog.findViewById(R.id.bt_back);
         mCheckBack = mDialog.findViewById(R.id.id_check_back);
         mGridView = mDialog.findViewById(R.id.id_gridview);
@@ -162,7 +162,7 @@ public class ActionUtilsSecond {
         TextView cancel = mDialog.findViewById(R.id.tv_cancel);
         TextView sure = mDialog.findViewById(R.id.tv_sure);
         mGridView.setAdapter(new GropupAdapter(groupEnumList));
-        mTitle00.setText(title);
+        mTitle.setText(title);
         mBtBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

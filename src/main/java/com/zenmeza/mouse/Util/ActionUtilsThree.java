@@ -54,7 +54,7 @@ public class ActionUtilsThree {
     }
 
     private static Dialog mDialog;
-    private TextView mTitle00;
+    private TextView mTitle;
     private GridView mGridView;
     private ListView mListView;
     private AppCompatCheckBox mCheckBack;
@@ -82,10 +82,10 @@ public class ActionUtilsThree {
 
     /**
      * Closes the picker, hands the last built action to the listener, then opens AddAutoActivity.
-     * With isNeedOpenNoti true the activity always opens; otherwise it opens only when the "back
+     * With isStart true the activity always opens; otherwise it opens only when the "back
      * to edit" setting is on. NEW_TASK is required because the start uses the application context.
      */
-    public void save(boolean isNeedOpenNoti){
+    public void save(boolean isStart){
         if (mDialog!=null){
             if (mDialog.isShowing()){
                 mDialog.dismiss();
@@ -96,7 +96,7 @@ public class ActionUtilsThree {
         if (mOnActionResultListener!=null){
             mOnActionResultListener.result(mActionBean);
         }
-        if (isNeedOpenNoti){
+        if (isStart){
             Intent intent=new Intent(MyApp.getContext(), AddAutoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApp.getContext().startActivity(intent);
@@ -133,7 +133,7 @@ public class ActionUtilsThree {
                 }
             }
         }
-        mTitle00 = mDialog.findViewById(R.id.bt_title);
+        mTitle = mDialog.findViewById(R.id.bt_title);
         mBtBack = mDialog.findViewById(R.id.bt_back);
         mCheckBack = mDialog.findViewById(R.id.id_check_back);
         mGridView = mDialog.findViewById(R.id.id_gridview);
@@ -142,7 +142,7 @@ public class ActionUtilsThree {
         TextView sureView=mDialog.findViewById(R.id.tv_sure);
         GropupAdapter gropupAdapter = new GropupAdapter(groupEnums);
         mGridView.setAdapter(gropupAdapter);
-        mTitle00.setText(title);
+        mTitle.setText(title);
         mBtBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
