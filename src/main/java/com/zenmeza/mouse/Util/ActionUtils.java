@@ -388,9 +388,8 @@ public class ActionUtils {
             case Tool_web://打开网址
                 String info_hint = "";
                 String info_default = "";
-                // 1 equals InputType.TYPE_CLASS_TEXT. Every case listed below sets its own type,
-                // so this value is only a fallback.
-                int inputType = 1;
+                // Every case listed below sets its own type, so this value is only a fallback.
+                int inputType = InputType.TYPE_CLASS_TEXT;
                 // Each tool action differs only in hint, default text and keyboard type. All of
                 // them share the single buttomTool editor below.
                 switch (actionEnum) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.support.v7.widget.AppCompatCheckBox;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -269,67 +270,66 @@ public class ActionUtilsSecond {
             case Tool_urlscheme:
             case Tool_gd_near:
             case Tool_gd_location:
-                String title = "";
-                String desc = "";
-                // input type: 8194 decimal number, 1 text, 2 number, 3 phone
-                int type = 8194;
+                String hint = "";
+                String defaultValue = "";
+                int inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
                 switch (actionEnum) {
                     case Tool_jd_search:
-                        type = 1;
-                        title = "请输入要搜索的商品";
-                        desc = "华为Mate40";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要搜索的商品";
+                        defaultValue = "华为Mate40";
                         break;
                     case Tool_tb_search:
-                        type = 1;
-                        title = "请输入要搜索的商品";
-                        desc = "华为Mate40";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要搜索的商品";
+                        defaultValue = "华为Mate40";
                         break;
                     case Tool_qq:
-                        type = 2;
-                        title = "请输入聊天的QQ";
-                        desc = "123456789";
+                        inputType = InputType.TYPE_CLASS_NUMBER;
+                        hint = "请输入聊天的QQ";
+                        defaultValue = "123456789";
                         break;
                     case Tool_call:
-                        type = 3;
-                        title = "请输入拨打的电话";
-                        desc = "10086";
+                        inputType = InputType.TYPE_CLASS_PHONE;
+                        hint = "请输入拨打的电话";
+                        defaultValue = "10086";
                         break;
                     case Tool_web:
-                        type = 1;
-                        title = "请输入要打开的网页";
-                        desc = "https://www.baidu.com";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要打开的网页";
+                        defaultValue = "https://www.baidu.com";
                         break;
                     case Tool_gd_near:
-                        type = 1;
-                        title = "请输入要搜索的目标";
-                        desc = "美食";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要搜索的目标";
+                        defaultValue = "美食";
                         break;
                     case Tool_gd_location:
-                        type = 1;
-                        title = "请输入要导航的地址";
-                        desc = "广州海心沙";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要导航的地址";
+                        defaultValue = "广州海心沙";
                         break;
                     case Tool_urlscheme:
-                        type = 1;
-                        title = "请输入要打开的URL Scheme";
-                        desc = "";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要打开的URL Scheme";
+                        defaultValue = "";
                         break;
                     case Tool_zxing_code:
-                        type = 1;
-                        title = "请输入要生成二维码的内容";
-                        desc = "";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要生成二维码的内容";
+                        defaultValue = "";
                         break;
                     case System_screen_ligth:
-                        title = "请输入屏幕亮度：0-100";
-                        desc = "50";
+                        hint = "请输入屏幕亮度：0-100";
+                        defaultValue = "50";
                         break;
                     case System_set_volume:
-                        title = "请输入音量大小：0-100";
-                        desc = "50";
+                        hint = "请输入音量大小：0-100";
+                        defaultValue = "50";
                         break;
                 }
                 // The editor's ok flag is not forwarded; the outer listener always receives true.
-                EditDialogUtil.getInstance().buttomTool(title, type, desc, detailBeanOld, new OnDetailBeanListener() {
+                EditDialogUtil.getInstance().buttomTool(hint, inputType, defaultValue, detailBeanOld, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean ok, DetailBean detailBean) {
                         onDetailBeanListener.result(true, detailBean);
@@ -537,7 +537,7 @@ public class ActionUtilsSecond {
                             0, new EditDialogUtil.setOnSureListener() {
                                 @Override
                                 public void sureClick(boolean isSure) {
-                                    EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "检测的文字", "请输入文字", "", new EditDialogUtil.EditMethod() {
+                                    EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "检测的文字", "请输入文字", "", new EditDialogUtil.EditMethod() {
                                         @Override
                                         public void edit(String value) {
                                             ToastUtil.warning("请选择满足后要执行的动作！");
@@ -686,8 +686,7 @@ public class ActionUtilsSecond {
                                                     mHandler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            // input type 4098: signed number
-                                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), 4098,
+                                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED,
                                                                     "执行次数", "请输入执行次数（-1表示无限循环）", "", new EditDialogUtil.EditMethod() {
                                                                         @Override
                                                                         public void edit(String value) {

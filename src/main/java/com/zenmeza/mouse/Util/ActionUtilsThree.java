@@ -482,68 +482,68 @@ public class ActionUtilsThree {
                 // Every case below overrides these starting values.
                 String hint="";
                 String defaultStr="";
-                int des=InputType.TYPE_CLASS_TEXT;
+                int inputType=InputType.TYPE_CLASS_TEXT;
                 switch (actionEnum){
                     case Tool_web:
                         hint="请输入要打开的网页";
                         defaultStr="https://www.baidu.com";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_call:
                         hint="请输入拨打的电话";
                         defaultStr="10086";
-                        des= InputType.TYPE_CLASS_PHONE;
+                        inputType= InputType.TYPE_CLASS_PHONE;
                         break;
                     case Tool_qq:
                         hint="请输入聊天的QQ";
                         defaultStr="123456789";
-                        des= InputType.TYPE_CLASS_NUMBER;
+                        inputType= InputType.TYPE_CLASS_NUMBER;
                         break;
                     case Tool_tb_search:
                         hint="请输入要搜索的商品";
                         defaultStr="华为Mate40";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_jd_search:
                         hint="请输入要搜索的商品";
                         defaultStr="华为Mate40";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_gd_location:
                         hint="请输入要导航的地址";
                         defaultStr="广州海心沙";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_gd_near:
                         hint="请输入要搜索的目标";
                         defaultStr="美食";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_urlscheme:
                         hint="请输入要打开的URL Scheme";
                         defaultStr="";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_zxing_code:
                         hint="请输入要生成二维码的内容";
                         defaultStr="";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case System_screen_ligth:
                         hint="请输入屏幕亮度：0-100";
                         defaultStr="50";
                         // Brightness and volume take numbers from 0 to 100 and allow a decimal
                         // point.
-                        des= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
+                        inputType= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
                         break;
                     case System_set_volume:
                         hint="请输入音量大小：0-100";
                         defaultStr="50";
-                        des= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
+                        inputType= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
                         break;
                 }
 
-                EditDialogUtil.getInstance().buttomTool(hint, des, defaultStr, defaultDetailBean, new OnDetailBeanListener() {
+                EditDialogUtil.getInstance().buttomTool(hint, inputType, defaultStr, defaultDetailBean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean hasSet, DetailBean detailBean) {
                         onDetailBeanListener.result(true,detailBean);
