@@ -461,10 +461,10 @@ public class ActionUtils {
                 if (detailBean == null) {
                     // A new wait action starts with empty text and duration 0 before the editor
                     // opens.
-                    DetailBean bean1 = new DetailBean();
-                    bean1.setText("");
-                    bean1.setDruation(0);
-                    EditDialogUtil.getInstance().buttomWaitText(bean1, new OnDetailBeanListener() {
+                    DetailBean bean = new DetailBean();
+                    bean.setText("");
+                    bean.setDruation(0);
+                    EditDialogUtil.getInstance().buttomWaitText(bean, new OnDetailBeanListener() {
                         @Override
                         public void result(boolean isSuccess, DetailBean detailBean) {
                             onDetailBeanListener.result(true, detailBean);

@@ -245,8 +245,7 @@ public class ActionUtilsThree {
             ImageView imageView = itemView.findViewById(R.id.id_img);
             // The background cycles through 16 drawables by position, so item 17 reuses the first.
             // The default branch covers remainder 15.
-            int i = position % 16;
-            switch (i) {
+            switch (position % 16) {
                 case 0:
                     imageView.setBackgroundResource(R.drawable.cbg1);
                     break;
@@ -357,8 +356,7 @@ public class ActionUtilsThree {
             TextView nameView = itemView.findViewById(R.id.id_name);
             TextView detailView = itemView.findViewById(R.id.id_detail);
             ImageView imageView = itemView.findViewById(R.id.id_img);
-            int i = position % 16;
-            switch (i) {
+            switch (position % 16) {
                 case 0:
                     imageView.setBackgroundResource(R.drawable.cbg1);
                     break;
