@@ -101,12 +101,12 @@ public class CarNumUtil {
     }
 
     // 读取流，转为String
-    public static String readIO(InputStream iao) {
+    public static String readIO(InputStream in) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int n;
-            while (-1 != (n = iao.read(buffer))) {
+            while (-1 != (n = in.read(buffer))) {
                 bos.write(buffer, 0, n);
             }
             return new String(bos.toByteArray(), "UTF-8");
@@ -126,13 +126,13 @@ public class CarNumUtil {
      */
     public void OCR(final String path) {
         LogUtil.d(TAG, "开始识别：" + path);
-        final String finalString = "image={base64}&image_url=&type=license_plate&detect_direction=false"
+        final String param = "image={base64}&image_url=&type=license_plate&detect_direction=false"
                 .replace("{base64}", URLEncoder.encode("data:image/png;base64," + ImgUtil.imageToBase64(path)));
         fixedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String re = sendPost("http://cloud.baidu.com/aidemo", finalString);
+                    String re = sendPost("http://cloud.baidu.com/aidemo", param);
                     LogUtil.d(TAG, "识别成功：" + re);
                 } catch (Exception e) {
                     e.printStackTrace();
