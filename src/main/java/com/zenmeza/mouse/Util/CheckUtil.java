@@ -46,7 +46,7 @@ public class CheckUtil {
             }
 
             // Only mode 0 (allowed) passes; ignored, errored or default modes all count as denied.
-            return (mode == 0);
+            return (mode == AppOpsManager.MODE_ALLOWED);
         } else {
             return true;
         }
