@@ -388,9 +388,8 @@ public class ActionUtils {
             case Tool_web://打开网址
                 String info_hint = "";
                 String info_default = "";
-                // 1 equals InputType.TYPE_CLASS_TEXT. Every case listed below sets its own type,
-                // so this value is only a fallback.
-                int inputType = 1;
+                // Every case listed below sets its own type, so this value is only a fallback.
+                int inputType = InputType.TYPE_CLASS_TEXT;
                 // Each tool action differs only in hint, default text and keyboard type. All of
                 // them share the single buttomTool editor below.
                 switch (actionEnum) {
@@ -462,10 +461,10 @@ public class ActionUtils {
                 if (detailBean == null) {
                     // A new wait action starts with empty text and duration 0 before the editor
                     // opens.
-                    DetailBean bean1 = new DetailBean();
-                    bean1.setText("");
-                    bean1.setDruation(0);
-                    EditDialogUtil.getInstance().buttomWaitText(bean1, new OnDetailBeanListener() {
+                    DetailBean bean = new DetailBean();
+                    bean.setText("");
+                    bean.setDruation(0);
+                    EditDialogUtil.getInstance().buttomWaitText(bean, new OnDetailBeanListener() {
                         @Override
                         public void result(boolean isSuccess, DetailBean detailBean) {
                             onDetailBeanListener.result(true, detailBean);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.support.v7.widget.AppCompatCheckBox;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -63,7 +64,7 @@ public class ActionUtilsSecond {
     private static Dialog mDialogMenu;
     private GridView mGridView;
     private ListView mListView;
-    private TextView mTitle00;
+    private TextView mTitle;
     private TextView mLocation;
     private ImageView mBtBack;
     private AppCompatCheckBox mCheckBack;
@@ -103,10 +104,10 @@ public class ActionUtilsSecond {
 
     /**
      * Closes the picker, hands mActionBean to the listener registered by choseAction, then may
-     * open AddAutoActivity. With typeAll true the activity always opens; with false it opens only
+     * open AddAutoActivity. With isStart true the activity always opens; with false it opens only
      * when the auto-back setting is on.
      */
-    public void save(boolean typeAll) {
+    public void save(boolean isStart) {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
@@ -117,7 +118,7 @@ public class ActionUtilsSecond {
             Log.d("ActionUtilsqwe002", new Gson().toJson(mActionBean));
             mOnActionResultListener.result(mActionBean);
         }
-        if (typeAll) {
+        if (isStart) {
             Intent intent = new Intent(MyApp.getContext(), AddAutoActivity.class);
             // NEW_TASK is required because the start uses the application context, not an
             // activity.
@@ -154,15 +155,15 @@ public class ActionUtilsSecond {
                 groupEnumList.add(groupEnum);
             }
         }
-        mTitle00 = (TextView) mDialog.findViewById(R.id.bt_title);
-        mBtBack = (ImageView) mDialog.findViewById(R.id.bt_back);
-        mCheckBack = (AppCompatCheckBox) mDialog.findViewById(R.id.id_check_back);
-        mGridView = (GridView) mDialog.findViewById(R.id.id_gridview);
-        mListView = (ListView) mDialog.findViewById(R.id.id_listview);
-        TextView cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
-        TextView sure = (TextView) mDialog.findViewById(R.id.tv_sure);
+        mTitle = mDialog.findViewById(R.id.bt_title);
+        mBtBack = mDialog.findViewById(R.id.bt_back);
+        mCheckBack = mDialog.findViewById(R.id.id_check_back);
+        mGridView = mDialog.findViewById(R.id.id_gridview);
+        mListView = mDialog.findViewById(R.id.id_listview);
+        TextView cancel = mDialog.findViewById(R.id.tv_cancel);
+        TextView sure = mDialog.findViewById(R.id.tv_sure);
         mGridView.setAdapter(new GropupAdapter(groupEnumList));
-        mTitle00.setText(title);
+        mTitle.setText(title);
         mBtBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,8 +218,8 @@ public class ActionUtilsSecond {
         }
         mDialogMenu = LayoutDialogUtil.createSysDailog(MyApp.getContext(), R.layout.dialog_tip_floatmenu);
         mDialogMenu.setCancelable(false);
-        TextView cancel = (TextView) mDialogMenu.findViewById(R.id.tv_cancel);
-        TextView sure = (TextView) mDialogMenu.findViewById(R.id.tv_sure);
+        TextView cancel = mDialogMenu.findViewById(R.id.tv_cancel);
+        TextView sure = mDialogMenu.findViewById(R.id.tv_sure);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,67 +270,66 @@ public class ActionUtilsSecond {
             case Tool_urlscheme:
             case Tool_gd_near:
             case Tool_gd_location:
-                String title = "";
-                String desc = "";
-                // input type: 8194 decimal number, 1 text, 2 number, 3 phone
-                int type = 8194;
+                String hint = "";
+                String defaultValue = "";
+                int inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
                 switch (actionEnum) {
                     case Tool_jd_search:
-                        type = 1;
-                        title = "请输入要搜索的商品";
-                        desc = "华为Mate40";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要搜索的商品";
+                        defaultValue = "华为Mate40";
                         break;
                     case Tool_tb_search:
-                        type = 1;
-                        title = "请输入要搜索的商品";
-                        desc = "华为Mate40";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要搜索的商品";
+                        defaultValue = "华为Mate40";
                         break;
                     case Tool_qq:
-                        type = 2;
-                        title = "请输入聊天的QQ";
-                        desc = "123456789";
+                        inputType = InputType.TYPE_CLASS_NUMBER;
+                        hint = "请输入聊天的QQ";
+                        defaultValue = "123456789";
                         break;
                     case Tool_call:
-                        type = 3;
-                        title = "请输入拨打的电话";
-                        desc = "10086";
+                        inputType = InputType.TYPE_CLASS_PHONE;
+                        hint = "请输入拨打的电话";
+                        defaultValue = "10086";
                         break;
                     case Tool_web:
-                        type = 1;
-                        title = "请输入要打开的网页";
-                        desc = "https://www.baidu.com";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要打开的网页";
+                        defaultValue = "https://www.baidu.com";
                         break;
                     case Tool_gd_near:
-                        type = 1;
-                        title = "请输入要搜索的目标";
-                        desc = "美食";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要搜索的目标";
+                        defaultValue = "美食";
                         break;
                     case Tool_gd_location:
-                        type = 1;
-                        title = "请输入要导航的地址";
-                        desc = "广州海心沙";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要导航的地址";
+                        defaultValue = "广州海心沙";
                         break;
                     case Tool_urlscheme:
-                        type = 1;
-                        title = "请输入要打开的URL Scheme";
-                        desc = "";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要打开的URL Scheme";
+                        defaultValue = "";
                         break;
                     case Tool_zxing_code:
-                        type = 1;
-                        title = "请输入要生成二维码的内容";
-                        desc = "";
+                        inputType = InputType.TYPE_CLASS_TEXT;
+                        hint = "请输入要生成二维码的内容";
+                        defaultValue = "";
                         break;
                     case System_screen_ligth:
-                        title = "请输入屏幕亮度：0-100";
-                        desc = "50";
+                        hint = "请输入屏幕亮度：0-100";
+                        defaultValue = "50";
                         break;
                     case System_set_volume:
-                        title = "请输入音量大小：0-100";
-                        desc = "50";
+                        hint = "请输入音量大小：0-100";
+                        defaultValue = "50";
                         break;
                 }
                 // The editor's ok flag is not forwarded; the outer listener always receives true.
-                EditDialogUtil.getInstance().buttomTool(title, type, desc, detailBeanOld, new OnDetailBeanListener() {
+                EditDialogUtil.getInstance().buttomTool(hint, inputType, defaultValue, detailBeanOld, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean ok, DetailBean detailBean) {
                         onDetailBeanListener.result(true, detailBean);
@@ -537,7 +537,7 @@ public class ActionUtilsSecond {
                             0, new EditDialogUtil.setOnSureListener() {
                                 @Override
                                 public void sureClick(boolean isSure) {
-                                    EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "检测的文字", "请输入文字", "", new EditDialogUtil.EditMethod() {
+                                    EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "检测的文字", "请输入文字", "", new EditDialogUtil.EditMethod() {
                                         @Override
                                         public void edit(String value) {
                                             ToastUtil.warning("请选择满足后要执行的动作！");
@@ -686,8 +686,7 @@ public class ActionUtilsSecond {
                                                     mHandler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            // input type 4098: signed number
-                                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), 4098,
+                                                            EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED,
                                                                     "执行次数", "请输入执行次数（-1表示无限循环）", "", new EditDialogUtil.EditMethod() {
                                                                         @Override
                                                                         public void edit(String value) {
@@ -752,16 +751,16 @@ public class ActionUtilsSecond {
                 FloatWindow.destroy("pointView");
             }
             view = View.inflate(MyApp.getContext(), R.layout.layout_point, null);
-            TextView cancel = (TextView) view.findViewById(R.id.id_cancel);
-            TextView sure = (TextView) view.findViewById(R.id.id_sure);
-            mLocation = (TextView) view.findViewById(R.id.id_location);
+            TextView cancel = view.findViewById(R.id.id_cancel);
+            TextView sure = view.findViewById(R.id.id_sure);
+            mLocation = view.findViewById(R.id.id_location);
 
-            ImageView left = (ImageView) view.findViewById(R.id.id_left);
-            ImageView right = (ImageView) view.findViewById(R.id.id_right);
-            ImageView up = (ImageView) view.findViewById(R.id.id_up);
-            ImageView down = (ImageView) view.findViewById(R.id.id_down);
+            ImageView left = view.findViewById(R.id.id_left);
+            ImageView right = view.findViewById(R.id.id_right);
+            ImageView up = view.findViewById(R.id.id_up);
+            ImageView down = view.findViewById(R.id.id_down);
 
-            PointView pointView = (PointView) view.findViewById(R.id.id_pointview);
+            PointView pointView = view.findViewById(R.id.id_pointview);
             pointView.setOnLocationListener(new PointView.onLocationListener() {
                 @Override
                 public void result(int x, int y) {
@@ -894,14 +893,14 @@ public class ActionUtilsSecond {
                 FloatWindow.destroy("swipeView");
             }
             view = View.inflate(MyApp.getContext(), R.layout.layout_swipe, null);
-            TextView cancel = (TextView) view.findViewById(R.id.id_cancel);
-            TextView sure = (TextView) view.findViewById(R.id.id_sure);
+            TextView cancel = view.findViewById(R.id.id_cancel);
+            TextView sure = view.findViewById(R.id.id_sure);
 
-            ImageView left = (ImageView) view.findViewById(R.id.id_left);
-            ImageView right = (ImageView) view.findViewById(R.id.id_right);
-            ImageView up = (ImageView) view.findViewById(R.id.id_up);
-            ImageView down = (ImageView) view.findViewById(R.id.id_down);
-            SwipeView swipeView = (SwipeView) view.findViewById(R.id.id_swipe_view);
+            ImageView left = view.findViewById(R.id.id_left);
+            ImageView right = view.findViewById(R.id.id_right);
+            ImageView up = view.findViewById(R.id.id_up);
+            ImageView down = view.findViewById(R.id.id_down);
+            SwipeView swipeView = view.findViewById(R.id.id_swipe_view);
             if (ActionNormalSDK.getInstance().isScreenPortrait(MyApp.getContext())) {
                 FloatWindow.with(MyApp.getContext())
                         .setView(view)
@@ -1011,8 +1010,8 @@ public class ActionUtilsSecond {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View itemView = View.inflate(MyApp.getContext(), R.layout.item_grouptype, null);
-            TextView nameTextView = (TextView) itemView.findViewById(R.id.id_name);
-            ImageView imgView = (ImageView) itemView.findViewById(R.id.id_img);
+            TextView nameTextView = itemView.findViewById(R.id.id_name);
+            ImageView imgView = itemView.findViewById(R.id.id_img);
             // Backgrounds cycle through 16 drawables, so index 16 shares cbg1 with index 0.
             switch (i % 16) {
                 case 0:
@@ -1112,9 +1111,9 @@ public class ActionUtilsSecond {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View itemView = View.inflate(MyApp.getContext(), R.layout.item_grouptype_action, null);
-            TextView nameTextView = (TextView) itemView.findViewById(R.id.id_name);
-            TextView detailView = (TextView) itemView.findViewById(R.id.id_detail);
-            ImageView imgView = (ImageView) itemView.findViewById(R.id.id_img);
+            TextView nameTextView = itemView.findViewById(R.id.id_name);
+            TextView detailView = itemView.findViewById(R.id.id_detail);
+            ImageView imgView = itemView.findViewById(R.id.id_img);
 
             switch (i % 16) {
                 case 0:

@@ -54,7 +54,7 @@ public class ActionUtilsThree {
     }
 
     private static Dialog mDialog;
-    private TextView mTitle00;
+    private TextView mTitle;
     private GridView mGridView;
     private ListView mListView;
     private AppCompatCheckBox mCheckBack;
@@ -82,10 +82,10 @@ public class ActionUtilsThree {
 
     /**
      * Closes the picker, hands the last built action to the listener, then opens AddAutoActivity.
-     * With isNeedOpenNoti true the activity always opens; otherwise it opens only when the "back
+     * With isStart true the activity always opens; otherwise it opens only when the "back
      * to edit" setting is on. NEW_TASK is required because the start uses the application context.
      */
-    public void save(boolean isNeedOpenNoti){
+    public void save(boolean isStart){
         if (mDialog!=null){
             if (mDialog.isShowing()){
                 mDialog.dismiss();
@@ -96,7 +96,7 @@ public class ActionUtilsThree {
         if (mOnActionResultListener!=null){
             mOnActionResultListener.result(mActionBean);
         }
-        if (isNeedOpenNoti){
+        if (isStart){
             Intent intent=new Intent(MyApp.getContext(), AddAutoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApp.getContext().startActivity(intent);
@@ -133,16 +133,16 @@ public class ActionUtilsThree {
                 }
             }
         }
-        mTitle00 = (TextView) mDialog.findViewById(R.id.bt_title);
-        mBtBack = (ImageView) mDialog.findViewById(R.id.bt_back);
-        mCheckBack = (AppCompatCheckBox) mDialog.findViewById(R.id.id_check_back);
-        mGridView = (GridView) mDialog.findViewById(R.id.id_gridview);
-        mListView = (ListView) mDialog.findViewById(R.id.id_listview);
+        mTitle = mDialog.findViewById(R.id.bt_title);
+        mBtBack = mDialog.findViewById(R.id.bt_back);
+        mCheckBack = mDialog.findViewById(R.id.id_check_back);
+        mGridView = mDialog.findViewById(R.id.id_gridview);
+        mListView = mDialog.findViewById(R.id.id_listview);
         TextView cancelView=mDialog.findViewById(R.id.tv_cancel);
         TextView sureView=mDialog.findViewById(R.id.tv_sure);
         GropupAdapter gropupAdapter = new GropupAdapter(groupEnums);
         mGridView.setAdapter(gropupAdapter);
-        mTitle00.setText(title);
+        mTitle.setText(title);
         mBtBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -245,8 +245,7 @@ public class ActionUtilsThree {
             ImageView imageView = itemView.findViewById(R.id.id_img);
             // The background cycles through 16 drawables by position, so item 17 reuses the first.
             // The default branch covers remainder 15.
-            int i = position % 16;
-            switch (i) {
+            switch (position % 16) {
                 case 0:
                     imageView.setBackgroundResource(R.drawable.cbg1);
                     break;
@@ -357,8 +356,7 @@ public class ActionUtilsThree {
             TextView nameView = itemView.findViewById(R.id.id_name);
             TextView detailView = itemView.findViewById(R.id.id_detail);
             ImageView imageView = itemView.findViewById(R.id.id_img);
-            int i = position % 16;
-            switch (i) {
+            switch (position % 16) {
                 case 0:
                     imageView.setBackgroundResource(R.drawable.cbg1);
                     break;
@@ -482,68 +480,68 @@ public class ActionUtilsThree {
                 // Every case below overrides these starting values.
                 String hint="";
                 String defaultStr="";
-                int des=InputType.TYPE_CLASS_TEXT;
+                int inputType=InputType.TYPE_CLASS_TEXT;
                 switch (actionEnum){
                     case Tool_web:
                         hint="请输入要打开的网页";
                         defaultStr="https://www.baidu.com";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_call:
                         hint="请输入拨打的电话";
                         defaultStr="10086";
-                        des= InputType.TYPE_CLASS_PHONE;
+                        inputType= InputType.TYPE_CLASS_PHONE;
                         break;
                     case Tool_qq:
                         hint="请输入聊天的QQ";
                         defaultStr="123456789";
-                        des= InputType.TYPE_CLASS_NUMBER;
+                        inputType= InputType.TYPE_CLASS_NUMBER;
                         break;
                     case Tool_tb_search:
                         hint="请输入要搜索的商品";
                         defaultStr="华为Mate40";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_jd_search:
                         hint="请输入要搜索的商品";
                         defaultStr="华为Mate40";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_gd_location:
                         hint="请输入要导航的地址";
                         defaultStr="广州海心沙";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_gd_near:
                         hint="请输入要搜索的目标";
                         defaultStr="美食";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_urlscheme:
                         hint="请输入要打开的URL Scheme";
                         defaultStr="";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case Tool_zxing_code:
                         hint="请输入要生成二维码的内容";
                         defaultStr="";
-                        des= InputType.TYPE_CLASS_TEXT;
+                        inputType= InputType.TYPE_CLASS_TEXT;
                         break;
                     case System_screen_ligth:
                         hint="请输入屏幕亮度：0-100";
                         defaultStr="50";
                         // Brightness and volume take numbers from 0 to 100 and allow a decimal
                         // point.
-                        des= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
+                        inputType= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
                         break;
                     case System_set_volume:
                         hint="请输入音量大小：0-100";
                         defaultStr="50";
-                        des= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
+                        inputType= InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL;
                         break;
                 }
 
-                EditDialogUtil.getInstance().buttomTool(hint, des, defaultStr, defaultDetailBean, new OnDetailBeanListener() {
+                EditDialogUtil.getInstance().buttomTool(hint, inputType, defaultStr, defaultDetailBean, new OnDetailBeanListener() {
                     @Override
                     public void result(boolean hasSet, DetailBean detailBean) {
                         onDetailBeanListener.result(true,detailBean);
