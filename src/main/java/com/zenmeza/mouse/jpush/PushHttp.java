@@ -89,12 +89,12 @@ public class PushHttp {
         audience.setAlias(aliaList);
         pushSingleBeanNotic.setAudience(audience);
         PushSingleBeanNotic.PushMessageBean pushMessageBean = new PushSingleBeanNotic.PushMessageBean();
-        PushSingleBeanNotic.PushMessageBean.NotificationBean noticAudience = new PushSingleBeanNotic.PushMessageBean.NotificationBean();
-        noticAudience.setTitle(noticTitle);
-        noticAudience.setBody(noticContent);
+        PushSingleBeanNotic.PushMessageBean.NotificationBean noticBean = new PushSingleBeanNotic.PushMessageBean.NotificationBean();
+        noticBean.setTitle(noticTitle);
+        noticBean.setBody(noticContent);
         // "startapp" makes a tap on the notification open the app.
-        noticAudience.setClick_type("startapp");
-        pushMessageBean.setNotification(noticAudience);
+        noticBean.setClick_type("startapp");
+        pushMessageBean.setNotification(noticBean);
         pushSingleBeanNotic.setPush_message(pushMessageBean);
         OkHttpUtils.postString()
                 .url(url)
