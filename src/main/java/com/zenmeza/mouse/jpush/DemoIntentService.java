@@ -57,7 +57,7 @@ public class DemoIntentService extends GTIntentService {
      */
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        Log.e("DemoIntentService", "onReceiveClientId -> clienti " + clientid);
+        Log.e(TAG, "onReceiveClientId -> clienti " + clientid);
         // Stores the client ID in a static field, so it is lost when the process restarts and is
         // only set after this callback fires.
         DataUtil.pushID = clientid;
