@@ -23,8 +23,8 @@ public class AutoSaveBean {
         return mAutoBean;
     }
 
-    public void setAutoBean(AutoBean autoBeanBean) {
-        this.mAutoBean = autoBeanBean;
+    public void setAutoBean(AutoBean autoBean) {
+        this.mAutoBean = autoBean;
     }
 
     public List<ActionBean> getActionBeanList() {

@@ -77,11 +77,8 @@ public class DetailBean {
         return isOCR;
     }
 
-    /**
-     * Sets isOCR even though the parameter is called isSelect.
-     */
-    public void setOCR(boolean isSelect) {
-        this.isOCR = isSelect;
+    public void setOCR(boolean isOCR) {
+        this.isOCR = isOCR;
     }
 
     public String getAppName() {

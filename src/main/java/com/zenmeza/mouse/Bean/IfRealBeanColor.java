@@ -15,17 +15,14 @@ public class IfRealBeanColor {
     private ActionBean mActionBean;//执行的动作
     private ActionBean mActionBeanOther;//执行其他的动作
 
-    /**
-     * The last parameter is spelled actionBeanOher but is stored in mActionBeanOther.
-     */
-    public IfRealBeanColor(String locationX, String locationY, String color, int delayTime, int num, ActionBean actionBean, ActionBean actionBeanOher) {
+    public IfRealBeanColor(String locationX, String locationY, String color, int delayTime, int num, ActionBean actionBean, ActionBean actionBeanOther) {
         this.locationX = locationX;
         this.locationY = locationY;
         this.color = color;
         this.delayTime = delayTime;
         this.num = num;
         this.mActionBean = actionBean;
-        this.mActionBeanOther = actionBeanOher;
+        this.mActionBeanOther = actionBeanOther;
     }
 
     public String getLocationX() {
