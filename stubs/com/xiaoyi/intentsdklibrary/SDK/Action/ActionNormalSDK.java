@@ -50,7 +50,7 @@ public class ActionNormalSDK {
     /** Collapses the notification shade. */
     public void closeNotification(Context context) {
         AsService service = AsService.sService;
-        if (service != null && Build.VERSION.SDK_INT >= 31) {
+        if (service != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE);
         } else {
             try {
