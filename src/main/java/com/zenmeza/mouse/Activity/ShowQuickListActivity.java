@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.zenmeza.mouse.App.MyApp;
 import com.zenmeza.mouse.Bean.DoAutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
+import com.zenmeza.mouse.Util.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +24,7 @@ public class ShowQuickListActivity  extends BaseActivity{
         if (TextUtils.isEmpty(autoID)) {
             MyApp.getInstance().showQuickList();
         } else {
-            EventBus.getDefault().post(new DoAutoBean(101, AutoBeanSqlUtil.getInstance().searchByID(autoID)));
+            EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, AutoBeanSqlUtil.getInstance().searchByID(autoID)));
         }
         // Finishing inside onCreate means the activity never becomes visible.
         finish();

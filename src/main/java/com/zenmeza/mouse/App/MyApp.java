@@ -59,6 +59,7 @@ import com.zenmeza.mouse.Thread.AutoThread;
 import com.zenmeza.mouse.Util.ActionData;
 import com.zenmeza.mouse.Util.ActionUtils;
 import com.zenmeza.mouse.Util.ClickUtils;
+import com.zenmeza.mouse.Util.Constants;
 import com.zenmeza.mouse.Util.DataUtil;
 import com.zenmeza.mouse.Util.DebugUtli;
 import com.zenmeza.mouse.Util.DpUtil;
@@ -700,13 +701,13 @@ public class MyApp extends Application {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEv(DoAutoBean doAutoBean) {
         switch (doAutoBean.getType()) {
-            // 101 starts the given AutoBean, and 104 stops whatever is running. Any other code is
+            // Start runs the given AutoBean, and stop ends whatever is running. Any other code is
             // ignored.
-            case 101:
+            case Constants.DOAUTO_TYPE_START:
                 //开启
                 startAuto(doAutoBean);
                 break;
-            case 104:
+            case Constants.DOAUTO_TYPE_STOP:
                 //停止
                 stopAuto();
                 break;
@@ -910,9 +911,9 @@ public class MyApp extends Application {
                 @Override
                 public void onClick(View v) {
                     mBottomDailog.dismiss();
-                    // Clicking posts code 101, which goes through startAuto, accessibility check
+                    // Clicking posts a start event, which goes through startAuto, accessibility check
                     // included.
-                    EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                    EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean));
                 }
             });
 

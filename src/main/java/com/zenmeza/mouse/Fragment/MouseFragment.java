@@ -37,6 +37,7 @@ import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.R;
 import com.zenmeza.mouse.Util.ActionData;
 import com.zenmeza.mouse.Util.ClickUtils;
+import com.zenmeza.mouse.Util.Constants;
 import com.zenmeza.mouse.Util.EditDialogUtil;
 import com.zenmeza.mouse.Util.LayoutDialogUtil;
 import com.zenmeza.mouse.Util.PhoneUtil;
@@ -415,9 +416,9 @@ public class MouseFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         ClickUtils.Click(MyApp.getContext());
-                        // Posts code 101 with the bean for whichever subscriber runs the action;
+                        // Posts a start event with the bean for whichever subscriber runs the action;
                         // this class only posts it.
-                        EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                        EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean));
                     }
                 });
                 v.setOnLongClickListener(new View.OnLongClickListener() {

@@ -26,6 +26,7 @@ import com.zenmeza.mouse.Bean.DoAutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBean;
 import com.zenmeza.mouse.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.mouse.R;
+import com.zenmeza.mouse.Util.Constants;
 import com.zenmeza.mouse.Util.EditDialogUtil;
 import com.zenmeza.mouse.Util.FileUtils;
 import com.zenmeza.mouse.Util.LayoutDialogUtil;
@@ -178,9 +179,9 @@ public class AutoListActivity extends AppCompatActivity {
                                 @Override
                                 public void result(boolean result) {
                                     if (result) {
-                                        // Running the scene is only posted as event 101 on
+                                        // Running the scene is only posted as a start event on
                                         // EventBus; whichever subscriber handles it does the work.
-                                        EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                                        EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean));
                                     }
                                 }
                             }, false);
